@@ -1,0 +1,232 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.az.launchernoki.R;
+
+import app.util.SlowClickListener;
+import m1.j0_2;
+import m1.p_2;
+import m1.q_2;
+import model.PlainTextItem;
+
+/**
+ * Plain text rows keyed by adapter position. Clicks report the position of the last bind, never
+ * the PlainTextItem.
+ */
+public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerView.ViewHolder> {
+    private j0_2<Long> selectionTracker;
+    private PlainTextClickListener clickListener;
+    /**
+     * Replaced by each new holder, so release unbinds only the most recent one.
+     */
+    private PlainTextViewHolder activeHolder;
+
+    public void release() {
+        if (activeHolder != null) {
+            activeHolder.unbind();
+            activeHolder = null;
+        }
+        clickListener = null;
+    }
+
+    /**
+     * Takes effect only for holders created after this call, because each holder stores its own
+     * tracker.
+     */
+    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+        this.selectionTracker = selectionTracker;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        // Skipped rows (negative position, null item, other holder type) keep their previous
+        // contents.
+        if (position < 0) return;
+        PlainTextItem item = getItem(position);
+        if (item == null || !(holder instanceof PlainTextViewHolder)) return;
+        ((PlainTextViewHolder) holder).bind(item, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        // The tracker and listener are captured here. Later setter calls leave this holder
+        // unchanged.
+        activeHolder = new PlainTextViewHolder(selectionTracker, clickListener,
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_only_text, parent, false));
+        return activeHolder;
+    }
+
+    public static class PlainTextLookup extends p_2<Long> {
+
+        private final RecyclerView recyclerView;
+
+        public PlainTextLookup(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        @Override
+        public p_2.a_2<Long> a(MotionEvent motionEvent) {
+            // Returns null when the touch hits no child or hits a holder of another type.
+            final View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+            if (view != null) {
+                final RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                if (holder instanceof PlainTextViewHolder) {
+                    return ((PlainTextViewHolder) holder).getDetails();
+                }
+            }
+
+            return null;
+        }
+
+    }
+
+    /**
+     * Keys mirror positions one to one: position 5 maps to key 5L, and 5L maps back to 5. A key
+     * therefore follows the slot, not the item, when the list changes.
+     */
+    public static class PlainTextKeyProvider extends q_2<Long> {
+
+        public PlainTextKeyProvider() {
+            super(0);
+        }
+
+        @Override
+        public Long a(int position) {
+            return (long) position;
+        }
+
+        @Override
+        public int b(Long key) {
+            // Unboxing a null key throws NullPointerException.
+            return key.intValue();
+        }
+    }
+
+    static class PlainTextViewHolder extends RecyclerView.ViewHolder {
+
+        private final ConstraintLayout container;
+        private final View background;
+        private final TextView title;
+
+        private final j0_2<Long> tracker;
+        private final PlainTextItemDetails details;
+
+        private PlainTextClickListener clickListener;
+        private int position;
+
+        PlainTextViewHolder(j0_2<Long> selectionTracker, PlainTextClickListener clickListener, View itemView) {
+            super(itemView);
+
+            this.tracker = selectionTracker;
+            this.clickListener = clickListener;
+            container = itemView.findViewById(R.id.clAdapterParent);
+            background = itemView.findViewById(R.id.vBgOneAppAdapterItem);
+            title = itemView.findViewById(R.id.tvTitleAdapterItem);
+            details = new PlainTextItemDetails();
+            // A new holder shows the normal background. That stays until a tracker reports the row
+            // as selected.
+            updateBackground(false);
+
+            container.setOnClickListener(new SlowClickListener() {
+                @Override
+                public void onSingleClick(View v) {
+                    notifyClick();
+                }
+            });
+        }
+
+        private void updateSelectionState() {
+            if (details != null && tracker != null) {
+                updateBackground(tracker.l(details.b()));
+            }
+        }
+
+        private void updateBackground(boolean isSelected) {
+            if (background == null) return;
+            background.setBackgroundResource(isSelected ? R.drawable.shape_corners_5dp_color_click : R.drawable.shape_corners_5dp_color_normal);
+        }
+
+        /**
+         * The container loses all its child views, and bind never restores them. The click
+         * listener is dropped as well.
+         */
+        void unbind() {
+            this.clickListener = null;
+            if (container != null) {
+                container.removeAllViews();
+            }
+        }
+
+        /**
+         * A null item leaves the stored position, text and background untouched.
+         */
+        void bind(PlainTextItem item, int position) {
+            if (item == null) return;
+
+            this.position = position;
+            if (details != null) {
+                details.position = position;
+            }
+            if (title != null) {
+                title.setText(item.title);
+            }
+
+            if (tracker != null) {
+                updateSelectionState();
+            }
+        }
+
+        /**
+         * Uses the stored position, which is 0 before the first bind.
+         */
+        void notifyClick() {
+            if (clickListener != null)
+                clickListener.onItemClick(position);
+        }
+
+        p_2.a_2<Long> getDetails() {
+            return details;
+        }
+    }
+
+    public interface PlainTextClickListener {
+        void onItemClick(int position);
+    }
+
+    /**
+     * Key and int position both equal the bound adapter position. d and e return true for any
+     * event.
+     */
+    static class PlainTextItemDetails extends p_2.a_2<Long> {
+
+        long position;
+
+        @Override
+        public int a() {
+            return (int) position;
+        }
+
+        @Override
+        public Long b() {
+            return position;
+        }
+
+        @Override
+        public boolean d(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public boolean e(MotionEvent e) {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.az.launchernoki.R;
+import com.bumptech.glide.Glide;
+
+import app.util.SlowClickListener;
+import m1.j0_2;
+import m1.p_2;
+import m1.q_2;
+import model.RadioItem;
+
+/**
+ * Rows with a radio icon and a title, keyed by adapter position. The selection tracker drives both
+ * the icon and the background.
+ */
+public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView.ViewHolder> {
+
+    private j0_2<Long> selectionTracker;
+    private RadioClickListener clickListener;
+    /**
+     * Reassigned on every onCreateViewHolder, so only the latest holder is reached by release.
+     */
+    private RadioViewHolder activeHolder;
+
+    public void release() {
+        if (activeHolder != null) {
+            activeHolder.unbind();
+            activeHolder = null;
+        }
+        clickListener = null;
+    }
+
+    /**
+     * Holders read the tracker once at creation. Setting it later affects only holders created
+     * afterwards.
+     */
+    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+        this.selectionTracker = selectionTracker;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        // Rows skipped here keep the title and radio state from their previous bind.
+        if (position < 0) return;
+        RadioItem item = getItem(position);
+        if (item == null || !(holder instanceof RadioViewHolder)) return;
+        ((RadioViewHolder) holder).bind(item, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        // The tracker and listener are fixed for this holder from here on.
+        activeHolder = new RadioViewHolder(selectionTracker, clickListener,
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_only_radio_button, parent, false));
+        return activeHolder;
+    }
+
+    public static class RadioLookup extends p_2<Long> {
+
+        private final RecyclerView recyclerView;
+
+        public RadioLookup(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        @Override
+        public p_2.a_2<Long> a(MotionEvent motionEvent) {
+            // Returns null if no child is under the touch point or the child is not a
+            // RadioViewHolder.
+            final View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+            if (view != null) {
+                final RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                if (holder instanceof RadioViewHolder) {
+                    return ((RadioViewHolder) holder).getDetails();
+                }
+            }
+
+            return null;
+        }
+
+    }
+
+    /**
+     * A key is the adapter position itself, so position 2 maps to key 2L and back. A key names a
+     * slot, not a RadioItem.
+     */
+    public static class RadioKeyProvider extends q_2<Long> {
+
+        public RadioKeyProvider() {
+            super(0);
+        }
+
+        @Override
+        public Long a(int position) {
+            return (long) position;
+        }
+
+        @Override
+        public int b(Long key) {
+            // A null key fails with NullPointerException on unboxing.
+            return key.intValue();
+        }
+    }
+
+    static class RadioViewHolder extends RecyclerView.ViewHolder {
+        private final ConstraintLayout container;
+        private final ImageView icon;
+        private final View background;
+        private final TextView title;
+
+        private final j0_2<Long> tracker;
+        private final RadioItemDetails details;
+
+        private RadioClickListener clickListener;
+        private int position;
+
+        RadioViewHolder(j0_2<Long> selectionTracker, RadioClickListener clickListener, View itemView) {
+            super(itemView);
+
+            this.tracker = selectionTracker;
+            this.clickListener = clickListener;
+            container = itemView.findViewById(R.id.clAdapterParent);
+            icon = itemView.findViewById(R.id.ivIconAppAdapterItem);
+            background = itemView.findViewById(R.id.vBgOneAppAdapterItem);
+            title = itemView.findViewById(R.id.tvTitleAdapterItem);
+            details = new RadioItemDetails();
+            // Shows the unchecked radio icon and normal background before any bind. Without a
+            // tracker, bind leaves them that way.
+            updateAppearance(false);
+
+            container.setOnClickListener(new SlowClickListener() {
+                @Override
+                public void onSingleClick(View v) {
+                    notifyClick();
+                }
+            });
+        }
+
+        private void updateSelectionState() {
+            if (details != null && tracker != null) {
+                updateAppearance(tracker.l(details.b()));
+            }
+        }
+
+        private void updateAppearance(boolean isSelected) {
+            // If either view is missing, neither the icon nor the background is updated.
+            if (background == null || icon == null) return;
+
+            int iconRes = isSelected ? R.drawable.ic_baseline_radio_button_checked_24 : R.drawable.ic_baseline_radio_button_unchecked_24;
+            // The icon and background always switch together from the same isSelected value.
+            Glide.with(icon.getContext()).load(iconRes).i(d3.j_2.b).f0(true).l().into(icon);
+
+            int bgRes = isSelected ? R.drawable.shape_corners_5dp_color_click : R.drawable.shape_corners_5dp_color_normal;
+            background.setBackgroundResource(bgRes);
+        }
+
+        /**
+         * Strips every child from the container, and bind does not put them back. Clicks then
+         * reach no listener.
+         */
+        void unbind() {
+            this.clickListener = null;
+            if (container != null) {
+                container.removeAllViews();
+            }
+        }
+
+        void bind(RadioItem item, int position) {
+            // A null item keeps the previous position, title and radio state.
+            if (item == null) return;
+
+            this.position = position;
+            if (details != null) {
+                details.position = position;
+            }
+            if (title != null) {
+                title.setText(item.title);
+            }
+
+            if (tracker != null) {
+                updateSelectionState();
+            }
+        }
+
+        /**
+         * Reports the position of the last bind, which is 0 if the holder was never bound.
+         */
+        void notifyClick() {
+            if (clickListener != null)
+                clickListener.onItemClick(position);
+        }
+
+        p_2.a_2<Long> getDetails() {
+            return details;
+        }
+    }
+
+    public interface RadioClickListener {
+        void onItemClick(int position);
+    }
+
+    /**
+     * Key and int position are both the bound adapter position. d and e return true for every
+     * event.
+     */
+    static class RadioItemDetails extends p_2.a_2<Long> {
+
+        long position;
+
+        @Override
+        public int a() {
+            return (int) position;
+        }
+
+        @Override
+        public Long b() {
+            return position;
+        }
+
+        @Override
+        public boolean d(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public boolean e(MotionEvent e) {
+            return true;
+        }
+    }
+}

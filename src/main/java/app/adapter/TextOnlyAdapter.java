@@ -1,0 +1,153 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.az.launchernoki.R;
+
+import m1.j0_2;
+import m1.p_2;
+import app.util.SlowClickListener;
+import app.model.TextOnlyItem;
+
+/**
+ * Shows text-only rows with a selection background keyed by adapter position.
+ */
+public class TextOnlyAdapter extends AsyncDiffAdapter<TextOnlyItem, RecyclerView.ViewHolder> {
+
+    private j0_2<Long> selectionTracker;
+    private TextOnlyViewHolder lastHolder;
+    private TextOnlyClickListener clickListener;
+
+    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+        this.selectionTracker = selectionTracker;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Negative positions, such as NO_POSITION (-1), bind nothing.
+        if (position < 0) {
+            return;
+        }
+        TextOnlyItem item = getItem(position);
+        // A null item or a foreign holder leaves the row's previous text and background in place.
+        if (item != null && holder instanceof TextOnlyViewHolder) {
+            ((TextOnlyViewHolder) holder).bind(item, position);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The tracker and listener are captured per holder at creation; holders made before
+        // setSelectionTracker keep the earlier value.
+        return lastHolder = new TextOnlyViewHolder(selectionTracker, clickListener,
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_only_text, parent, false));
+    }
+
+    public interface TextOnlyClickListener {
+
+        void onItemClick(int position);
+    }
+
+    static class TextOnlyViewHolder extends RecyclerView.ViewHolder {
+
+        private final j0_2<Long> selectionTracker;
+        private final TextOnlyItemDetails itemDetails;
+        private final ConstraintLayout container;
+        private final TextView title;
+        private final View background;
+        private TextOnlyClickListener clickListener;
+        private int position;
+
+        TextOnlyViewHolder(j0_2<Long> selectionTracker, TextOnlyClickListener clickListener, View view) {
+            super(view);
+            this.selectionTracker = selectionTracker;
+            this.clickListener = clickListener;
+            this.container = view.findViewById(R.id.clAdapterParent);
+            this.background = view.findViewById(R.id.vBgOneAppAdapterItem);
+            this.title = view.findViewById(R.id.tvTitleAdapterItem);
+            this.itemDetails = new TextOnlyItemDetails();
+            // Sets the normal background before any bind, so a row without a tracker always shows
+            // it.
+            setSelectedBackground(false);
+            container.setOnClickListener(new SlowClickListener() {
+                @Override
+                public void onSingleClick(View v) {
+                    onItemClicked();
+                }
+            });
+        }
+
+        private void updateSelection() {
+            if (background != null && selectionTracker != null) {
+                // The boolean that l() returns for this row's key chooses the highlighted or the
+                // normal background.
+                setSelectedBackground(selectionTracker.l(itemDetails.b()));
+            }
+        }
+
+        private void setSelectedBackground(boolean isSelected) {
+            if (background == null) {
+                return;
+            }
+            background.setBackgroundResource(isSelected ? R.drawable.shape_corners_5dp_color_click
+                    : R.drawable.shape_corners_5dp_color_normal);
+        }
+
+        void bind(TextOnlyItem item, int position) {
+            if (item == null) {
+                return;
+            }
+            // Clicks and the selection key both use this bind-time position.
+            this.position = position;
+            if (itemDetails != null) {
+                itemDetails.position = position;
+            }
+            if (title != null) {
+                title.setText(item.title);
+            }
+            if (selectionTracker != null) {
+                updateSelection();
+            }
+        }
+
+        void onItemClicked() {
+            if (clickListener != null) {
+                clickListener.onItemClick(position);
+            }
+        }
+
+    }
+
+    static class TextOnlyItemDetails extends p_2.a_2<Long> {
+        long position;
+
+        @Override
+        public int a() {
+            // Positions are stored from int, so the cast loses nothing.
+            return (int) position;
+        }
+
+        @Override
+        public boolean d(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public boolean e(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public Long b() {
+            return position;
+        }
+    }
+
+}

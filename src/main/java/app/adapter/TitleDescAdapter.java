@@ -1,0 +1,262 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.az.launchernoki.R;
+
+import app.model.TitleDescItem;
+import app.util.SlowClickListener;
+import m1.j0_2;
+import m1.p_2;
+import m1.q_2;
+
+/**
+ * Shows a title and a description per TitleDescItem. Each row's key is its adapter position, so a
+ * key names a slot rather than a particular item.
+ */
+public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerView.ViewHolder> {
+
+    private TitleDescViewHolder currentHolder;
+    private ClickListener clickListener;
+    private j0_2<Long> selectionTracker;
+
+    /**
+     * Only the most recently created holder is tracked, so only that one is unbound. The adapter's
+     * listener is cleared too.
+     */
+    public void release() {
+        if (currentHolder != null) {
+            currentHolder.unbind();
+            currentHolder = null;
+        }
+        clickListener = null;
+    }
+
+    /**
+     * Holders capture the tracker when they are created, so setting it later affects only holders
+     * created afterwards.
+     */
+    public void setSelectionTracker(final j0_2<Long> selectionTracker) {
+        this.selectionTracker = selectionTracker;
+    }
+
+    public static class DetailsLookup extends p_2<Long> {
+        private final RecyclerView recyclerView;
+
+        public DetailsLookup(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        /**
+         * Returns null when no child lies under the touch point, or when the child's holder is not
+         * a TitleDescViewHolder.
+         */
+        @Nullable
+        @Override
+        public p_2.a_2<Long> a(@NonNull MotionEvent e) {
+            View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            if (view != null) {
+                RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                if (holder instanceof TitleDescViewHolder) {
+                    return ((TitleDescViewHolder) holder).getItemDetails();
+                }
+            }
+            return null;
+        }
+    }
+
+    public static class KeyProvider extends q_2<Long> {
+        /**
+         * Creates a provider whose {@link Long} keys are the adapter positions.
+         */
+        public KeyProvider() {
+            super(0);
+        }
+
+        /**
+         * Keys and positions map one to one: position 2 gives key 2, and key 2 gives position 2.
+         */
+        @Nullable
+        @Override
+        public Long a(int position) {
+            return (long) position;
+        }
+
+        @Override
+        public int b(@NonNull Long key) {
+            return key.intValue();
+        }
+    }
+
+    /**
+     * Negative positions and positions past the current list are skipped, because getItem returns
+     * null for both.
+     */
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (position < 0) {
+            return;
+        }
+        final TitleDescItem item = getItem(position);
+        if (item != null && holder instanceof TitleDescViewHolder) {
+            ((TitleDescViewHolder) holder).bind(item, position);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        currentHolder = new TitleDescViewHolder(selectionTracker, clickListener, inflater.inflate(R.layout.item_text_title_des, parent, false));
+        return currentHolder;
+    }
+
+    static class TitleDescViewHolder extends RecyclerView.ViewHolder {
+
+        private final TextView tvTitle;
+        private final TextView tvDes;
+        private final ConstraintLayout clAdapterParent;
+        private final View vBgOneAppAdapterItem;
+        private final ItemDetails itemDetails;
+        private int position;
+        private final j0_2<Long> selectionTracker;
+        private ClickListener clickListener;
+
+        TitleDescViewHolder(j0_2<Long> selectionTracker, ClickListener clickListener, View itemView) {
+            super(itemView);
+            this.selectionTracker = selectionTracker;
+            this.clickListener = clickListener;
+
+            clAdapterParent = itemView.findViewById(R.id.clAdapterParent);
+            tvDes = itemView.findViewById(R.id.tvDescriptionAdapterItem);
+            vBgOneAppAdapterItem = itemView.findViewById(R.id.vBgOneAppAdapterItem);
+            tvTitle = itemView.findViewById(R.id.tvTitleAdapterItem);
+
+            itemDetails = new ItemDetails();
+
+            // Start unselected so the row has a defined background before its first bind.
+            setBackground(false);
+            clAdapterParent.setOnClickListener(new SlowClickListener() {
+                @Override
+                public void onSingleClick(View v) {
+                    onItemClicked();
+                }
+            });
+        }
+
+        private void updateSelection() {
+            if (itemDetails != null && selectionTracker != null) {
+                setBackground(selectionTracker.l(itemDetails.b()));
+            }
+        }
+
+        private void setBackground(boolean isSelected) {
+            if (vBgOneAppAdapterItem == null) {
+                return;
+            }
+            if (isSelected) {
+                vBgOneAppAdapterItem.setBackgroundResource(R.drawable.shape_corners_5dp_color_click);
+            } else {
+                vBgOneAppAdapterItem.setBackgroundResource(R.drawable.shape_corners_5dp_color_normal);
+            }
+        }
+
+        /**
+         * After this the row's child views are gone and clicks no longer reach the listener.
+         */
+        void unbind() {
+            clickListener = null;
+            if (clAdapterParent != null) {
+                clAdapterParent.removeAllViews();
+            }
+        }
+
+        /**
+         * The position serves both as the click argument and as the selection key, so both must
+         * change together on every bind.
+         */
+        void bind(final TitleDescItem item, int position) {
+            if (item == null) {
+                return;
+            }
+            this.position = position;
+            if (itemDetails != null) {
+                itemDetails.position = position;
+            }
+
+            if (tvTitle != null) {
+                tvTitle.setText(item.title);
+            }
+
+            // Title and description are set independently, so a layout lacking either view skips
+            // only that text.
+            if (tvDes != null) {
+                tvDes.setText(item.description);
+            }
+
+            if (selectionTracker != null) {
+                updateSelection();
+            }
+        }
+
+        p_2.a_2<Long> getItemDetails() {
+            return itemDetails;
+        }
+
+        void onItemClicked() {
+            if (clickListener != null) {
+                clickListener.onClick(position);
+            }
+        }
+    }
+
+    static class ItemDetails extends p_2.a_2<Long> {
+
+        long position;
+
+        ItemDetails() {
+        }
+
+        /**
+         * a returns the position as an int, and b returns the same value as the Long key that
+         * KeyProvider uses.
+         */
+        @Override
+        public int a() {
+            return (int) position;
+        }
+
+        @Nullable
+        @Override
+        public Long b() {
+            return position;
+        }
+
+        /**
+         * Both checks return true for every event, wherever it lands in the row.
+         */
+        @Override
+        public boolean d(@NonNull MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public boolean e(@NonNull MotionEvent e) {
+            return true;
+        }
+    }
+
+    public interface ClickListener {
+
+        void onClick(int position);
+    }
+}
