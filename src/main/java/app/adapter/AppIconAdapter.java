@@ -21,10 +21,10 @@ import java.io.File;
 
 import app.model.AppItem2;
 import app.util.SlowClickListener;
-import d3.j_2;
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
 /**
  * Shows an icon and a label per AppItem2. Each row's key is its adapter position, so a key names a
@@ -33,7 +33,7 @@ import m1.q_2;
 public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.ViewHolder> {
     private AppViewHolder currentHolder;
     private ClickListener clickListener;
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
 
     /**
      * Only the most recently created holder is tracked, so only that one is unbound. The adapter's
@@ -51,11 +51,11 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
      * Holders capture the tracker when they are created, so setting it later affects only holders
      * created afterwards.
      */
-    public void setSelectionTracker(final j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(final SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
-    public static class DetailsLookup extends p_2<Long> {
+    public static class DetailsLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
         public DetailsLookup(RecyclerView recyclerView) {
@@ -68,10 +68,10 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
          */
         @Nullable
         @Override
-        public p_2.a_2<Long> a(@NonNull MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(@NonNull MotionEvent e) {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) {
-                RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof AppViewHolder) {
                     return ((AppViewHolder) holder).getItemDetails();
                 }
@@ -80,7 +80,7 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
         }
     }
 
-    public static class KeyProvider extends q_2<Long> {
+    public static class KeyProvider extends ItemKeyProvider<Long> {
         /**
          * Creates a provider whose {@link Long} keys are the adapter positions.
          */
@@ -93,12 +93,12 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
          */
         @Nullable
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             return (long) position;
         }
 
         @Override
-        public int b(@NonNull Long key) {
+        public int getPosition(@NonNull Long key) {
             return key.intValue();
         }
     }
@@ -134,10 +134,10 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
         private final View vBgOneAppAdapterItem;
         private final ItemDetails itemDetails;
         private int position;
-        private final j0_2<Long> selectionTracker;
+        private final SelectionTracker<Long> selectionTracker;
         private ClickListener clickListener;
 
-        AppViewHolder(j0_2<Long> selectionTracker, ClickListener clickListener, View itemView) {
+        AppViewHolder(SelectionTracker<Long> selectionTracker, ClickListener clickListener, View itemView) {
             super(itemView);
             this.selectionTracker = selectionTracker;
             this.clickListener = clickListener;
@@ -162,7 +162,7 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
 
         private void updateSelection() {
             if (itemDetails != null && selectionTracker != null) {
-                setBackground(selectionTracker.l(itemDetails.b()));
+                setBackground(selectionTracker.isSelected(itemDetails.getSelectionKey()));
             }
         }
 
@@ -200,18 +200,18 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
                 itemDetails.position = position;
             }
 
-            // The icon path is the app's files directory, then the separator, iconName and ".png".
-            // For example, iconName "clock" gives <filesDir>/clock.png.
+            // The icon path is the app's files directory, then the separator, packageName and ".png".
+            // For example, packageName "clock" gives <filesDir>/clock.png.
             if (ivIcon != null) {
                 // 图标文件存在时加载文件，否则使用占位图
-                File file = new File(clAdapterParent.getContext().getFilesDir().getAbsolutePath() + File.separator + item.iconName + ".png");
+                File file = new File(clAdapterParent.getContext().getFilesDir().getAbsolutePath() + File.separator + item.packageName + ".png");
                 RequestBuilder<Drawable> requestBuilder =
                         file.exists() ?
                                 Glide
                                         .with(clAdapterParent.getContext()).load(file) :
                                 Glide
                                         .with(clAdapterParent.getContext()).load(Integer.valueOf(R.drawable.ic_baseline_check_box_outline_blank_24));
-                requestBuilder.i(j_2.a).l().into(ivIcon);
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(ivIcon);
             }
 
             // The label goes into the view with id tvHashTagKBAdapterItem, as looked up in the
@@ -225,7 +225,7 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
             }
         }
 
-        p_2.a_2<Long> getItemDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
             return itemDetails;
         }
 
@@ -236,7 +236,7 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
         }
     }
 
-    static class ItemDetails extends p_2.a_2<Long> {
+    static class ItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
@@ -244,17 +244,17 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
         }
 
         /**
-         * a returns the position as an int, and b returns the same value as the Long key that
+         * getPosition returns the position as an int, and getSelectionKey returns the same value as the Long key that
          * KeyProvider uses.
          */
         @Override
-        public int a() {
+        public int getPosition() {
             return (int) position;
         }
 
         @Nullable
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
@@ -262,12 +262,12 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
          * Both checks return true for every event, wherever it lands in the row.
          */
         @Override
-        public boolean d(@NonNull MotionEvent e) {
+        public boolean inDragRegion(@NonNull MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(@NonNull MotionEvent e) {
+        public boolean inSelectionHotspot(@NonNull MotionEvent e) {
             return true;
         }
     }

@@ -72,7 +72,7 @@ public abstract class AsyncDiffAdapter<T, V extends RecyclerView.ViewHolder> ext
          * An index out of range is logged and counted as a match.
          */
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             try {
                 T t1 = oldList.get(oldItemPosition);
                 T t2 = newList.get(newItemPosition);
@@ -86,7 +86,7 @@ public abstract class AsyncDiffAdapter<T, V extends RecyclerView.ViewHolder> ext
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             try {
                 T t1 = oldList.get(oldItemPosition);
                 T t2 = newList.get(newItemPosition);
@@ -100,12 +100,12 @@ public abstract class AsyncDiffAdapter<T, V extends RecyclerView.ViewHolder> ext
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newList == null ? 0 : newList.size();
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldList == null ? 0 : oldList.size();
         }
     }

@@ -14,10 +14,10 @@ import com.az.launchernoki.R;
 import com.bumptech.glide.Glide;
 
 import app.util.SlowClickListener;
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
-import model.CheckBoxItem;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
+import app.model.CheckBoxItem;
 
 /**
  * Check-box rows keyed by adapter position. The box icon comes from the item, while the background
@@ -25,7 +25,7 @@ import model.CheckBoxItem;
  */
 public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView.ViewHolder> {
 
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
     private CheckBoxClickListener clickListener;
     /**
      * Each new holder replaces this reference, so release unbinds only the latest one.
@@ -44,7 +44,7 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
      * Only holders created after this call get the tracker, since each holder keeps the one it was
      * built with.
      */
-    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -66,7 +66,7 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
         return activeHolder;
     }
 
-    public static class CheckBoxLookup extends p_2<Long> {
+    public static class CheckBoxLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
         public CheckBoxLookup(RecyclerView recyclerView) {
@@ -74,12 +74,12 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
         }
 
         @Override
-        public p_2.a_2<Long> a(MotionEvent motionEvent) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent motionEvent) {
             // Returns null when nothing is under the touch point or the child is another holder
             // type.
             final View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (view != null) {
-                final RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof CheckBoxViewHolder) {
                     return ((CheckBoxViewHolder) holder).getDetails();
                 }
@@ -93,19 +93,19 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
      * The key is the position itself, so position 4 maps to key 4L and back. After list changes, a
      * key points at whatever row holds that slot.
      */
-    public static class CheckBoxKeyProvider extends q_2<Long> {
+    public static class CheckBoxKeyProvider extends ItemKeyProvider<Long> {
 
         public CheckBoxKeyProvider() {
             super(0);
         }
 
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             return (long) position;
         }
 
         @Override
-        public int b(Long key) {
+        public int getPosition(Long key) {
             // A null key throws NullPointerException when unboxed.
             return key.intValue();
         }
@@ -117,13 +117,13 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
         private final View background;
         private final TextView title;
 
-        private final j0_2<Long> tracker;
+        private final SelectionTracker<Long> tracker;
         private final CheckBoxItemDetails details;
         private final ImageView icon;
         private int pos;
         private CheckBoxClickListener clickListener;
 
-        CheckBoxViewHolder(j0_2<Long> selectionTracker, CheckBoxClickListener clickListener, View itemView) {
+        CheckBoxViewHolder(SelectionTracker<Long> selectionTracker, CheckBoxClickListener clickListener, View itemView) {
             super(itemView);
 
             this.tracker = selectionTracker;
@@ -146,7 +146,7 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
 
         private void updateSelectionState() {
             if (details != null && tracker != null) {
-                updateBackground(tracker.l(details.b()));
+                updateBackground(tracker.isSelected(details.getSelectionKey()));
             }
         }
 
@@ -189,7 +189,7 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
 
             // The box icon depends only on item.checked. Tracker selection changes the background,
             // not the box.
-            Glide.with(icon.getContext()).load(resIcon).i(d3.j_2.b).f0(true).l().into(icon);
+            Glide.with(icon.getContext()).load(resIcon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).fitCenter().into(icon);
 
             if (tracker != null) {
                 updateSelectionState();
@@ -204,7 +204,7 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
                 clickListener.onItemClick(pos);
         }
 
-        p_2.a_2<Long> getDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getDetails() {
             return details;
         }
     }
@@ -214,30 +214,30 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
     }
 
     /**
-     * The int position and the key both equal the last bound adapter position. d and e return true
+     * The int position and the key both equal the last bound adapter position. inDragRegion and inSelectionHotspot return true
      * for every event.
      */
-    static class CheckBoxItemDetails extends p_2.a_2<Long> {
+    static class CheckBoxItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             return (int) position;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
         @Override
-        public boolean d(MotionEvent e) {
+        public boolean inDragRegion(MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(MotionEvent e) {
+        public boolean inSelectionHotspot(MotionEvent e) {
             return true;
         }
     }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launchernoki.R;
 import com.bumptech.glide.Glide;
 
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
 import app.util.SlowClickListener;
 import app.model.CheckItem;
 
@@ -25,11 +25,11 @@ import app.model.CheckItem;
  */
 public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView.ViewHolder> {
 
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
     private CheckboxViewHolder lastHolder;
     private CheckboxClickListener clickListener;
 
-    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -62,7 +62,7 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
 
     static class CheckboxViewHolder extends RecyclerView.ViewHolder {
 
-        private final j0_2<Long> selectionTracker;
+        private final SelectionTracker<Long> selectionTracker;
         private final CheckboxItemDetails itemDetails;
         private final ConstraintLayout container;
         private final ImageView icon;
@@ -71,7 +71,7 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
         private CheckboxClickListener clickListener;
         private int position;
 
-        CheckboxViewHolder(j0_2<Long> selectionTracker, CheckboxClickListener clickListener, View view) {
+        CheckboxViewHolder(SelectionTracker<Long> selectionTracker, CheckboxClickListener clickListener, View view) {
             super(view);
             this.selectionTracker = selectionTracker;
             this.clickListener = clickListener;
@@ -93,9 +93,9 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
 
         private void updateSelection() {
             if (background != null && selectionTracker != null) {
-                // The boolean that l() returns for this row's key chooses between the highlighted
+                // The boolean that isSelected() returns for this row's key chooses between the highlighted
                 // and the normal background.
-                setSelectedBackground(selectionTracker.l(itemDetails.b()));
+                setSelectedBackground(selectionTracker.isSelected(itemDetails.getSelectionKey()));
             }
         }
 
@@ -121,13 +121,13 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
             }
             // Only checked == 1 shows the ticked box; 0 or any other value shows the empty box.
             int res = item.checked == 1 ? R.drawable.ic_baseline_check_box_24 : R.drawable.ic_baseline_check_box_outline_blank_24;
-            Glide.with(icon.getContext()).load(res).i(d3.j_2.b).f0(true).l().into(icon);
+            Glide.with(icon.getContext()).load(res).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).fitCenter().into(icon);
             if (selectionTracker != null) {
                 updateSelection();
             }
         }
 
-        p_2.a_2<Long> getItemDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
             return itemDetails;
         }
 
@@ -139,34 +139,34 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
 
     }
 
-    static class CheckboxItemDetails extends p_2.a_2<Long> {
+    static class CheckboxItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             // Positions are stored from int, so this narrowing cast loses nothing.
             return (int) position;
         }
 
         @Override
-        public boolean d(MotionEvent e) {
+        public boolean inDragRegion(MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(MotionEvent e) {
+        public boolean inSelectionHotspot(MotionEvent e) {
             return true;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
     }
 
-    public static class CheckboxLookup extends p_2<Long> {
+    public static class CheckboxLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
         public CheckboxLookup(RecyclerView recyclerView) {
@@ -174,12 +174,12 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
         }
 
         @Override
-        public p_2.a_2<Long> a(MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent e) {
             // Returns null when no child is under the touch point; a holder of any other class
             // also gives null.
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) {
-                RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof CheckboxViewHolder) {
                     return ((CheckboxViewHolder) holder).getItemDetails();
                 }
@@ -188,20 +188,20 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
         }
     }
 
-    public static class CheckboxKeyProvider extends q_2<Long> {
+    public static class CheckboxKeyProvider extends ItemKeyProvider<Long> {
         public CheckboxKeyProvider() {
             super(0);
         }
 
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             // Keys and positions map one to one: position 3 becomes key 3L, and key 3L maps back
             // to 3.
             return (long) position;
         }
 
         @Override
-        public int b(Long key) {
+        public int getPosition(Long key) {
             // A null key throws on unboxing.
             return (int) key.longValue();
         }

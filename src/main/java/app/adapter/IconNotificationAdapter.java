@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 
 import app.util.SlowClickListener;
-import m1.j0_2;
-import m1.p_2;
-import model.AppItem;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import app.model.AppItem;
 
 /**
  * Adapter that shows one icon per AppItem. Clicks report the bound AppItem itself, not its
@@ -25,7 +25,7 @@ import model.AppItem;
  */
 public class IconNotificationAdapter extends AsyncDiffAdapter<AppItem, RecyclerView.ViewHolder> {
 
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
     private IconClickListener clickListener;
     /**
      * Overwritten on every onCreateViewHolder, so it always points to the newest holder only.
@@ -74,13 +74,13 @@ public class IconNotificationAdapter extends AsyncDiffAdapter<AppItem, RecyclerV
     static class IconViewHolder extends RecyclerView.ViewHolder {
         private final ConstraintLayout container;
         private final ImageView icon;
-        private final j0_2<Long> tracker;
+        private final SelectionTracker<Long> tracker;
         private final IconItemDetails details;
 
         private AppItem item;
         private IconClickListener clickListener;
 
-        IconViewHolder(j0_2<Long> selectionTracker, IconClickListener clickListener, View itemView) {
+        IconViewHolder(SelectionTracker<Long> selectionTracker, IconClickListener clickListener, View itemView) {
             super(itemView);
 
             tracker = selectionTracker;
@@ -99,7 +99,7 @@ public class IconNotificationAdapter extends AsyncDiffAdapter<AppItem, RecyclerV
 
         private void updateSelectionState() {
             if (icon != null && tracker != null) {
-                tracker.l(details.b());
+                tracker.isSelected(details.getSelectionKey());
             }
         }
 
@@ -128,14 +128,14 @@ public class IconNotificationAdapter extends AsyncDiffAdapter<AppItem, RecyclerV
                 }
 
                 // The icon is stored as <name>.png in the app's files directory
-                File f = new File(container.getContext().getFilesDir().getAbsolutePath() + File.separator + item.iconName + ".png");
+                File f = new File(container.getContext().getFilesDir().getAbsolutePath() + File.separator + item.packageName + ".png");
 
-                // For example, iconName "mail" is looked up as <filesDir>/mail.png. If no such
+                // For example, packageName "mail" is looked up as <filesDir>/mail.png. If no such
                 // file exists, the blank check-box drawable is shown instead.
                 if (f.exists()) {
-                    Glide.with(container.getContext()).load(f).i(d3.j_2.a).l().into(icon);
+                    Glide.with(container.getContext()).load(f).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).fitCenter().into(icon);
                 } else
-                    Glide.with(container.getContext()).load(R.drawable.ic_baseline_check_box_outline_blank_24).i(d3.j_2.a).l().into(icon);
+                    Glide.with(container.getContext()).load(R.drawable.ic_baseline_check_box_outline_blank_24).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).fitCenter().into(icon);
 
                 if (tracker != null) {
                     updateSelectionState();
@@ -158,30 +158,30 @@ public class IconNotificationAdapter extends AsyncDiffAdapter<AppItem, RecyclerV
     }
 
     /**
-     * Both the int position and the key come from the last bind. d and e return true for every
+     * Both the int position and the key come from the last bind. inDragRegion and inSelectionHotspot return true for every
      * event.
      */
-    static class IconItemDetails extends p_2.a_2<Long> {
+    static class IconItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             return (int) position;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
         @Override
-        public boolean d(MotionEvent e) {
+        public boolean inDragRegion(MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(MotionEvent e) {
+        public boolean inSelectionHotspot(MotionEvent e) {
             return true;
         }
     }

@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launchernoki.R;
 
 import app.util.SlowClickListener;
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
-import model.PlainTextItem;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
+import app.model.PlainTextItem;
 
 /**
  * Plain text rows keyed by adapter position. Clicks report the position of the last bind, never
  * the PlainTextItem.
  */
 public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerView.ViewHolder> {
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
     private PlainTextClickListener clickListener;
     /**
      * Replaced by each new holder, so release unbinds only the most recent one.
@@ -41,7 +41,7 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
      * Takes effect only for holders created after this call, because each holder stores its own
      * tracker.
      */
-    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -64,7 +64,7 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
         return activeHolder;
     }
 
-    public static class PlainTextLookup extends p_2<Long> {
+    public static class PlainTextLookup extends ItemDetailsLookup<Long> {
 
         private final RecyclerView recyclerView;
 
@@ -73,11 +73,11 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
         }
 
         @Override
-        public p_2.a_2<Long> a(MotionEvent motionEvent) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent motionEvent) {
             // Returns null when the touch hits no child or hits a holder of another type.
             final View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (view != null) {
-                final RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof PlainTextViewHolder) {
                     return ((PlainTextViewHolder) holder).getDetails();
                 }
@@ -92,19 +92,19 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
      * Keys mirror positions one to one: position 5 maps to key 5L, and 5L maps back to 5. A key
      * therefore follows the slot, not the item, when the list changes.
      */
-    public static class PlainTextKeyProvider extends q_2<Long> {
+    public static class PlainTextKeyProvider extends ItemKeyProvider<Long> {
 
         public PlainTextKeyProvider() {
             super(0);
         }
 
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             return (long) position;
         }
 
         @Override
-        public int b(Long key) {
+        public int getPosition(Long key) {
             // Unboxing a null key throws NullPointerException.
             return key.intValue();
         }
@@ -116,13 +116,13 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
         private final View background;
         private final TextView title;
 
-        private final j0_2<Long> tracker;
+        private final SelectionTracker<Long> tracker;
         private final PlainTextItemDetails details;
 
         private PlainTextClickListener clickListener;
         private int position;
 
-        PlainTextViewHolder(j0_2<Long> selectionTracker, PlainTextClickListener clickListener, View itemView) {
+        PlainTextViewHolder(SelectionTracker<Long> selectionTracker, PlainTextClickListener clickListener, View itemView) {
             super(itemView);
 
             this.tracker = selectionTracker;
@@ -145,7 +145,7 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
 
         private void updateSelectionState() {
             if (details != null && tracker != null) {
-                updateBackground(tracker.l(details.b()));
+                updateBackground(tracker.isSelected(details.getSelectionKey()));
             }
         }
 
@@ -192,7 +192,7 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
                 clickListener.onItemClick(position);
         }
 
-        p_2.a_2<Long> getDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getDetails() {
             return details;
         }
     }
@@ -202,30 +202,30 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
     }
 
     /**
-     * Key and int position both equal the bound adapter position. d and e return true for any
+     * Key and int position both equal the bound adapter position. inDragRegion and inSelectionHotspot return true for any
      * event.
      */
-    static class PlainTextItemDetails extends p_2.a_2<Long> {
+    static class PlainTextItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             return (int) position;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
         @Override
-        public boolean d(MotionEvent e) {
+        public boolean inDragRegion(MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(MotionEvent e) {
+        public boolean inSelectionHotspot(MotionEvent e) {
             return true;
         }
     }

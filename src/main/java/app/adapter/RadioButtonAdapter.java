@@ -14,10 +14,10 @@ import com.az.launchernoki.R;
 import com.bumptech.glide.Glide;
 
 import app.util.SlowClickListener;
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
-import model.RadioItem;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
+import app.model.RadioItem;
 
 /**
  * Rows with a radio icon and a title, keyed by adapter position. The selection tracker drives both
@@ -25,7 +25,7 @@ import model.RadioItem;
  */
 public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView.ViewHolder> {
 
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
     private RadioClickListener clickListener;
     /**
      * Reassigned on every onCreateViewHolder, so only the latest holder is reached by release.
@@ -44,7 +44,7 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
      * Holders read the tracker once at creation. Setting it later affects only holders created
      * afterwards.
      */
-    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -65,7 +65,7 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
         return activeHolder;
     }
 
-    public static class RadioLookup extends p_2<Long> {
+    public static class RadioLookup extends ItemDetailsLookup<Long> {
 
         private final RecyclerView recyclerView;
 
@@ -74,12 +74,12 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
         }
 
         @Override
-        public p_2.a_2<Long> a(MotionEvent motionEvent) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent motionEvent) {
             // Returns null if no child is under the touch point or the child is not a
             // RadioViewHolder.
             final View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (view != null) {
-                final RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof RadioViewHolder) {
                     return ((RadioViewHolder) holder).getDetails();
                 }
@@ -94,19 +94,19 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
      * A key is the adapter position itself, so position 2 maps to key 2L and back. A key names a
      * slot, not a RadioItem.
      */
-    public static class RadioKeyProvider extends q_2<Long> {
+    public static class RadioKeyProvider extends ItemKeyProvider<Long> {
 
         public RadioKeyProvider() {
             super(0);
         }
 
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             return (long) position;
         }
 
         @Override
-        public int b(Long key) {
+        public int getPosition(Long key) {
             // A null key fails with NullPointerException on unboxing.
             return key.intValue();
         }
@@ -118,13 +118,13 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
         private final View background;
         private final TextView title;
 
-        private final j0_2<Long> tracker;
+        private final SelectionTracker<Long> tracker;
         private final RadioItemDetails details;
 
         private RadioClickListener clickListener;
         private int position;
 
-        RadioViewHolder(j0_2<Long> selectionTracker, RadioClickListener clickListener, View itemView) {
+        RadioViewHolder(SelectionTracker<Long> selectionTracker, RadioClickListener clickListener, View itemView) {
             super(itemView);
 
             this.tracker = selectionTracker;
@@ -148,7 +148,7 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
 
         private void updateSelectionState() {
             if (details != null && tracker != null) {
-                updateAppearance(tracker.l(details.b()));
+                updateAppearance(tracker.isSelected(details.getSelectionKey()));
             }
         }
 
@@ -158,7 +158,7 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
 
             int iconRes = isSelected ? R.drawable.ic_baseline_radio_button_checked_24 : R.drawable.ic_baseline_radio_button_unchecked_24;
             // The icon and background always switch together from the same isSelected value.
-            Glide.with(icon.getContext()).load(iconRes).i(d3.j_2.b).f0(true).l().into(icon);
+            Glide.with(icon.getContext()).load(iconRes).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).fitCenter().into(icon);
 
             int bgRes = isSelected ? R.drawable.shape_corners_5dp_color_click : R.drawable.shape_corners_5dp_color_normal;
             background.setBackgroundResource(bgRes);
@@ -200,7 +200,7 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
                 clickListener.onItemClick(position);
         }
 
-        p_2.a_2<Long> getDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getDetails() {
             return details;
         }
     }
@@ -210,30 +210,30 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
     }
 
     /**
-     * Key and int position are both the bound adapter position. d and e return true for every
+     * Key and int position are both the bound adapter position. inDragRegion and inSelectionHotspot return true for every
      * event.
      */
-    static class RadioItemDetails extends p_2.a_2<Long> {
+    static class RadioItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             return (int) position;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
         @Override
-        public boolean d(MotionEvent e) {
+        public boolean inDragRegion(MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(MotionEvent e) {
+        public boolean inSelectionHotspot(MotionEvent e) {
             return true;
         }
     }

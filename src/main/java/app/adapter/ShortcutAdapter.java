@@ -98,12 +98,12 @@ public class ShortcutAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.Vie
             this.item = item;
             if (icon != null) {
                 // Uses the saved icon file when present, otherwise the placeholder drawable
-                File iconFile = new File(container.getContext().getFilesDir().getAbsolutePath() + File.separator + item.name + ".png");
+                File iconFile = new File(container.getContext().getFilesDir().getAbsolutePath() + File.separator + item.packageName + ".png");
                 (iconFile.exists()
                         ? Glide.with(container.getContext()).load(iconFile)
                         : Glide.with(container.getContext()).load(Integer.valueOf(R.drawable.ic_baseline_check_box_outline_blank_24)))
-                        .i(d3.j_2.a)
-                        .l()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .fitCenter()
                         .into(icon);
             }
         }

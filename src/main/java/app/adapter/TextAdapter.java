@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launchernoki.R;
 
 import app.util.SlowClickListener;
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
-import model.TextItem2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
+import app.model.TextItem2;
 
 /**
  * Text rows whose selection key is the adapter position. Clicks report that position, not the
@@ -23,7 +23,7 @@ import model.TextItem2;
  */
 public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHolder> {
 
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
     private TextClickListener clickListener;
     /**
      * Overwritten on each onCreateViewHolder, so release reaches only the newest holder.
@@ -42,7 +42,7 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
      * Only holders created after this call receive the tracker. Existing holders keep the one they
      * were built with.
      */
-    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -65,7 +65,7 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
         return activeHolder;
     }
 
-    public static class TextLookup extends p_2<Long> {
+    public static class TextLookup extends ItemDetailsLookup<Long> {
 
         private final RecyclerView recyclerView;
 
@@ -74,12 +74,12 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
         }
 
         @Override
-        public p_2.a_2<Long> a(MotionEvent motionEvent) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent motionEvent) {
             // Returns null when no child lies under the touch point or the child is not a
             // TextViewHolder.
             final View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (view != null) {
-                final RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof TextViewHolder) {
                     return ((TextViewHolder) holder).getDetails();
                 }
@@ -94,19 +94,19 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
      * A key always equals the adapter position, so position 3 maps to key 3L and back. After an
      * insert or removal, a key names whatever row now sits at that position.
      */
-    public static class TextKeyProvider extends q_2<Long> {
+    public static class TextKeyProvider extends ItemKeyProvider<Long> {
 
         public TextKeyProvider() {
             super(0);
         }
 
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             return (long) position;
         }
 
         @Override
-        public int b(Long key) {
+        public int getPosition(Long key) {
             // A null key throws NullPointerException when it is unboxed.
             return key.intValue();
         }
@@ -117,13 +117,13 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
         private final View background;
         private final TextView title;
 
-        private final j0_2<Long> tracker;
+        private final SelectionTracker<Long> tracker;
         private final TextItemDetails details;
 
         private TextClickListener clickListener;
         private int position;
 
-        TextViewHolder(j0_2<Long> selectionTracker, TextClickListener clickListener, View itemView) {
+        TextViewHolder(SelectionTracker<Long> selectionTracker, TextClickListener clickListener, View itemView) {
             super(itemView);
 
             this.tracker = selectionTracker;
@@ -145,7 +145,7 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
 
         private void updateSelectionState() {
             if (background != null && tracker != null) {
-                updateBackground(tracker.l(details.b()));
+                updateBackground(tracker.isSelected(details.getSelectionKey()));
             }
         }
 
@@ -189,7 +189,7 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
                 clickListener.onItemClick(position);
         }
 
-        p_2.a_2<Long> getDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getDetails() {
             return details;
         }
     }
@@ -199,30 +199,30 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
     }
 
     /**
-     * The int position and the key are both the last bound adapter position. d and e accept every
+     * The int position and the key are both the last bound adapter position. inDragRegion and inSelectionHotspot accept every
      * event.
      */
-    static class TextItemDetails extends p_2.a_2<Long> {
+    static class TextItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             return (int) position;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
         @Override
-        public boolean d(MotionEvent e) {
+        public boolean inDragRegion(MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(MotionEvent e) {
+        public boolean inSelectionHotspot(MotionEvent e) {
             return true;
         }
     }

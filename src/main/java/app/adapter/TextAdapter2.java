@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launchernoki.R;
 
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
 import app.util.SlowClickListener;
-import app.model.TextItem3;
+import app.model.ShortcutEditItem;
 
 /**
  * Shows text-only rows. Selection keys are adapter positions, as the key provider below maps them.
  */
-public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewHolder> {
+public class TextAdapter2 extends AsyncDiffAdapter<ShortcutEditItem, RecyclerView.ViewHolder> {
 
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
     private TextViewHolder lastHolder;
     private TextClickListener clickListener;
 
@@ -37,7 +37,7 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
         clickListener = null;
     }
 
-    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -47,7 +47,7 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
         if (position < 0) {
             return;
         }
-        TextItem3 item = getItem(position);
+        ShortcutEditItem item = getItem(position);
         // A null item or a foreign holder leaves the row's previous text and background in place.
         if (item != null && holder instanceof TextViewHolder) {
             ((TextViewHolder) holder).bind(item, position);
@@ -69,7 +69,7 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
 
     static class TextViewHolder extends RecyclerView.ViewHolder {
 
-        private final j0_2<Long> selectionTracker;
+        private final SelectionTracker<Long> selectionTracker;
         private final TextItemDetails itemDetails;
         private final ConstraintLayout container;
         private final TextView title;
@@ -77,7 +77,7 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
         private TextClickListener clickListener;
         private int position;
 
-        TextViewHolder(j0_2<Long> selectionTracker, TextClickListener clickListener, View view) {
+        TextViewHolder(SelectionTracker<Long> selectionTracker, TextClickListener clickListener, View view) {
             super(view);
             this.selectionTracker = selectionTracker;
             this.clickListener = clickListener;
@@ -98,9 +98,9 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
 
         private void updateSelection() {
             if (background != null && selectionTracker != null) {
-                // The boolean that l() returns for this row's key chooses the highlighted or the
+                // The boolean that isSelected() returns for this row's key chooses the highlighted or the
                 // normal background.
-                setSelectedBackground(selectionTracker.l(itemDetails.b()));
+                setSelectedBackground(selectionTracker.isSelected(itemDetails.getSelectionKey()));
             }
         }
 
@@ -121,7 +121,7 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
             }
         }
 
-        void bind(TextItem3 item, int position) {
+        void bind(ShortcutEditItem item, int position) {
             if (item == null) {
                 return;
             }
@@ -138,7 +138,7 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
             }
         }
 
-        p_2.a_2<Long> getItemDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
             return itemDetails;
         }
 
@@ -150,35 +150,35 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
 
     }
 
-    static class TextItemDetails extends p_2.a_2<Long> {
+    static class TextItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             // Positions are stored from int, so the cast loses nothing.
             return (int) position;
         }
 
         @Override
-        public boolean d(MotionEvent e) {
-            // Both d() and e() return true for every event.
+        public boolean inDragRegion(MotionEvent e) {
+            // Both inDragRegion() and inSelectionHotspot() return true for every event.
             return true;
         }
 
         @Override
-        public boolean e(MotionEvent e) {
+        public boolean inSelectionHotspot(MotionEvent e) {
             return true;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
     }
 
-    public static class TextLookup extends p_2<Long> {
+    public static class TextLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
         public TextLookup(RecyclerView recyclerView) {
@@ -186,12 +186,12 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
         }
 
         @Override
-        public p_2.a_2<Long> a(MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent e) {
             // Returns null when no child is under the point or when the holder belongs to another
             // class.
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) {
-                RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof TextViewHolder) {
                     return ((TextViewHolder) holder).getItemDetails();
                 }
@@ -200,19 +200,19 @@ public class TextAdapter2 extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewH
         }
     }
 
-    public static class TextKeyProvider extends q_2<Long> {
+    public static class TextKeyProvider extends ItemKeyProvider<Long> {
         public TextKeyProvider() {
             super(0);
         }
 
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             // Key and position are the same number: position 5 maps to key 5L and back to 5.
             return (long) position;
         }
 
         @Override
-        public int b(Long key) {
+        public int getPosition(Long key) {
             // A null key throws on unboxing.
             return (int) key.longValue();
         }

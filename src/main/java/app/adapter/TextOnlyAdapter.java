@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launchernoki.R;
 
-import m1.j0_2;
-import m1.p_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 import app.util.SlowClickListener;
-import app.model.TextOnlyItem;
+import app.model.TextItem3;
 
 /**
  * Shows text-only rows with a selection background keyed by adapter position.
  */
-public class TextOnlyAdapter extends AsyncDiffAdapter<TextOnlyItem, RecyclerView.ViewHolder> {
+public class TextOnlyAdapter extends AsyncDiffAdapter<TextItem3, RecyclerView.ViewHolder> {
 
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
     private TextOnlyViewHolder lastHolder;
     private TextOnlyClickListener clickListener;
 
-    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -35,7 +35,7 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextOnlyItem, RecyclerView
         if (position < 0) {
             return;
         }
-        TextOnlyItem item = getItem(position);
+        TextItem3 item = getItem(position);
         // A null item or a foreign holder leaves the row's previous text and background in place.
         if (item != null && holder instanceof TextOnlyViewHolder) {
             ((TextOnlyViewHolder) holder).bind(item, position);
@@ -57,7 +57,7 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextOnlyItem, RecyclerView
 
     static class TextOnlyViewHolder extends RecyclerView.ViewHolder {
 
-        private final j0_2<Long> selectionTracker;
+        private final SelectionTracker<Long> selectionTracker;
         private final TextOnlyItemDetails itemDetails;
         private final ConstraintLayout container;
         private final TextView title;
@@ -65,7 +65,7 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextOnlyItem, RecyclerView
         private TextOnlyClickListener clickListener;
         private int position;
 
-        TextOnlyViewHolder(j0_2<Long> selectionTracker, TextOnlyClickListener clickListener, View view) {
+        TextOnlyViewHolder(SelectionTracker<Long> selectionTracker, TextOnlyClickListener clickListener, View view) {
             super(view);
             this.selectionTracker = selectionTracker;
             this.clickListener = clickListener;
@@ -86,9 +86,9 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextOnlyItem, RecyclerView
 
         private void updateSelection() {
             if (background != null && selectionTracker != null) {
-                // The boolean that l() returns for this row's key chooses the highlighted or the
+                // The boolean that isSelected() returns for this row's key chooses the highlighted or the
                 // normal background.
-                setSelectedBackground(selectionTracker.l(itemDetails.b()));
+                setSelectedBackground(selectionTracker.isSelected(itemDetails.getSelectionKey()));
             }
         }
 
@@ -100,7 +100,7 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextOnlyItem, RecyclerView
                     : R.drawable.shape_corners_5dp_color_normal);
         }
 
-        void bind(TextOnlyItem item, int position) {
+        void bind(TextItem3 item, int position) {
             if (item == null) {
                 return;
             }
@@ -125,27 +125,27 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextOnlyItem, RecyclerView
 
     }
 
-    static class TextOnlyItemDetails extends p_2.a_2<Long> {
+    static class TextOnlyItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
         long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             // Positions are stored from int, so the cast loses nothing.
             return (int) position;
         }
 
         @Override
-        public boolean d(MotionEvent e) {
+        public boolean inDragRegion(MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(MotionEvent e) {
+        public boolean inSelectionHotspot(MotionEvent e) {
             return true;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
     }

@@ -15,9 +15,9 @@ import com.az.launchernoki.R;
 
 import app.model.TextItem;
 import app.util.SlowClickListener;
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
 /**
  * Shows TextItem titles. Each row's key is its adapter position, so a key names a slot rather than
@@ -26,7 +26,7 @@ import m1.q_2;
 public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView.ViewHolder> {
     private TextViewHolder currentHolder;
     private ClickListener clickListener;
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
 
     /**
      * Only the most recently created holder is tracked, so only that one is unbound. The adapter's
@@ -44,11 +44,11 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
      * Holders receive the tracker when they are created, so a tracker set later reaches only
      * holders created after this call.
      */
-    public void setSelectionTracker(final j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(final SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
-    public static class DetailsLookup extends p_2<Long> {
+    public static class DetailsLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
         public DetailsLookup(RecyclerView recyclerView) {
@@ -61,10 +61,10 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
          */
         @Nullable
         @Override
-        public p_2.a_2<Long> a(@NonNull MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(@NonNull MotionEvent e) {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) {
-                RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof TextViewHolder) {
                     return ((TextViewHolder) holder).getItemDetails();
                 }
@@ -73,7 +73,7 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
         }
     }
 
-    public static class KeyProvider extends q_2<Long> {
+    public static class KeyProvider extends ItemKeyProvider<Long> {
         /**
          * Creates a provider whose {@link Long} keys are the adapter positions.
          */
@@ -86,12 +86,12 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
          */
         @Nullable
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             return (long) position;
         }
 
         @Override
-        public int b(@NonNull Long key) {
+        public int getPosition(@NonNull Long key) {
             return key.intValue();
         }
     }
@@ -126,10 +126,10 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
         private final View vBgOneAppAdapterItem;
         private final ItemDetails itemDetails;
         private int position;
-        private final j0_2<Long> selectionTracker;
+        private final SelectionTracker<Long> selectionTracker;
         private ClickListener clickListener;
 
-        TextViewHolder(j0_2<Long> selectionTracker, ClickListener clickListener, View itemView) {
+        TextViewHolder(SelectionTracker<Long> selectionTracker, ClickListener clickListener, View itemView) {
             super(itemView);
             this.selectionTracker = selectionTracker;
             this.clickListener = clickListener;
@@ -153,7 +153,7 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
 
         private void updateSelection() {
             if (vBgOneAppAdapterItem != null && selectionTracker != null) {
-                setBackground(selectionTracker.l(itemDetails.b()));
+                setBackground(selectionTracker.isSelected(itemDetails.getSelectionKey()));
             }
         }
 
@@ -200,7 +200,7 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
             }
         }
 
-        p_2.a_2<Long> getItemDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
             return itemDetails;
         }
 
@@ -211,7 +211,7 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
         }
     }
 
-    static class ItemDetails extends p_2.a_2<Long> {
+    static class ItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
@@ -219,17 +219,17 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
         }
 
         /**
-         * a returns the position as an int, and b returns the same value as the Long key that
+         * getPosition returns the position as an int, and getSelectionKey returns the same value as the Long key that
          * KeyProvider uses.
          */
         @Override
-        public int a() {
+        public int getPosition() {
             return (int) position;
         }
 
         @Nullable
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
@@ -237,12 +237,12 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
          * Both checks return true for every event, wherever it lands in the row.
          */
         @Override
-        public boolean d(@NonNull MotionEvent e) {
+        public boolean inDragRegion(@NonNull MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(@NonNull MotionEvent e) {
+        public boolean inSelectionHotspot(@NonNull MotionEvent e) {
             return true;
         }
     }

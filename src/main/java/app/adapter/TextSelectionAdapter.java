@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launchernoki.R;
 
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
 import app.util.SlowClickListener;
 import app.model.SelectionItem;
 
@@ -23,7 +23,7 @@ import app.model.SelectionItem;
  */
 public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, RecyclerView.ViewHolder> {
 
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
     private TextSelectionViewHolder lastHolder;
     private SelectionClickListener clickListener;
 
@@ -38,7 +38,7 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
         clickListener = null;
     }
 
-    public void setSelectionTracker(j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
@@ -71,7 +71,7 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
 
     static class TextSelectionViewHolder extends RecyclerView.ViewHolder {
 
-        private final j0_2<Long> selectionTracker;
+        private final SelectionTracker<Long> selectionTracker;
         private final SelectionItemDetails itemDetails;
         private final ConstraintLayout container;
         private final TextView title;
@@ -79,7 +79,7 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
         private SelectionClickListener clickListener;
         private int position;
 
-        TextSelectionViewHolder(j0_2<Long> selectionTracker, SelectionClickListener clickListener, View view) {
+        TextSelectionViewHolder(SelectionTracker<Long> selectionTracker, SelectionClickListener clickListener, View view) {
             super(view);
             this.selectionTracker = selectionTracker;
             this.clickListener = clickListener;
@@ -101,8 +101,8 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
         private void updateSelection() {
             if (itemDetails != null && selectionTracker != null) {
                 // A null background is checked inside setSelectedBackground, not here; the boolean
-                // that l() returns chooses the drawable.
-                setSelectedBackground(selectionTracker.l(itemDetails.b()));
+                // that isSelected() returns chooses the drawable.
+                setSelectedBackground(selectionTracker.isSelected(itemDetails.getSelectionKey()));
             }
         }
 
@@ -139,7 +139,7 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
             }
         }
 
-        p_2.a_2<Long> getItemDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
             return itemDetails;
         }
 
@@ -151,53 +151,53 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
 
     }
 
-    static class SelectionItemDetails extends p_2.a_2<Long> {
+    static class SelectionItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
         @Override
-        public int a() {
+        public int getPosition() {
             // Positions are stored from int, so the cast loses nothing.
             return (int) position;
         }
 
         @Override
-        public boolean d(MotionEvent e) {
+        public boolean inDragRegion(MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(MotionEvent e) {
+        public boolean inSelectionHotspot(MotionEvent e) {
             return true;
         }
 
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
     }
 
-    public static class SelectionKeyProvider extends q_2<Long> {
+    public static class SelectionKeyProvider extends ItemKeyProvider<Long> {
 
         public SelectionKeyProvider() {
             super(0);
         }
 
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             // Key and position are the same number: position 2 maps to key 2L and back to 2.
             return (long) position;
         }
 
         @Override
-        public int b(Long key) {
+        public int getPosition(Long key) {
             // A null key throws on unboxing.
             return (int) key.longValue();
         }
     }
 
-    public static class SelectionLookup extends p_2<Long> {
+    public static class SelectionLookup extends ItemDetailsLookup<Long> {
 
         private final RecyclerView recyclerView;
 
@@ -206,12 +206,12 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
         }
 
         @Override
-        public p_2.a_2<Long> a(MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent e) {
             // Returns null when no child is under the point or when the holder belongs to another
             // class.
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) {
-                RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof TextSelectionViewHolder) {
                     return ((TextSelectionViewHolder) holder).getItemDetails();
                 }

@@ -15,9 +15,9 @@ import com.az.launchernoki.R;
 
 import app.model.TitleDescItem;
 import app.util.SlowClickListener;
-import m1.j0_2;
-import m1.p_2;
-import m1.q_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
 /**
  * Shows a title and a description per TitleDescItem. Each row's key is its adapter position, so a
@@ -27,7 +27,7 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
 
     private TitleDescViewHolder currentHolder;
     private ClickListener clickListener;
-    private j0_2<Long> selectionTracker;
+    private SelectionTracker<Long> selectionTracker;
 
     /**
      * Only the most recently created holder is tracked, so only that one is unbound. The adapter's
@@ -45,11 +45,11 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
      * Holders capture the tracker when they are created, so setting it later affects only holders
      * created afterwards.
      */
-    public void setSelectionTracker(final j0_2<Long> selectionTracker) {
+    public void setSelectionTracker(final SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
     }
 
-    public static class DetailsLookup extends p_2<Long> {
+    public static class DetailsLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
         public DetailsLookup(RecyclerView recyclerView) {
@@ -62,10 +62,10 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
          */
         @Nullable
         @Override
-        public p_2.a_2<Long> a(@NonNull MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(@NonNull MotionEvent e) {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) {
-                RecyclerView.ViewHolder holder = recyclerView.g0(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof TitleDescViewHolder) {
                     return ((TitleDescViewHolder) holder).getItemDetails();
                 }
@@ -74,7 +74,7 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
         }
     }
 
-    public static class KeyProvider extends q_2<Long> {
+    public static class KeyProvider extends ItemKeyProvider<Long> {
         /**
          * Creates a provider whose {@link Long} keys are the adapter positions.
          */
@@ -87,12 +87,12 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
          */
         @Nullable
         @Override
-        public Long a(int position) {
+        public Long getKey(int position) {
             return (long) position;
         }
 
         @Override
-        public int b(@NonNull Long key) {
+        public int getPosition(@NonNull Long key) {
             return key.intValue();
         }
     }
@@ -128,10 +128,10 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
         private final View vBgOneAppAdapterItem;
         private final ItemDetails itemDetails;
         private int position;
-        private final j0_2<Long> selectionTracker;
+        private final SelectionTracker<Long> selectionTracker;
         private ClickListener clickListener;
 
-        TitleDescViewHolder(j0_2<Long> selectionTracker, ClickListener clickListener, View itemView) {
+        TitleDescViewHolder(SelectionTracker<Long> selectionTracker, ClickListener clickListener, View itemView) {
             super(itemView);
             this.selectionTracker = selectionTracker;
             this.clickListener = clickListener;
@@ -155,7 +155,7 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
 
         private void updateSelection() {
             if (itemDetails != null && selectionTracker != null) {
-                setBackground(selectionTracker.l(itemDetails.b()));
+                setBackground(selectionTracker.isSelected(itemDetails.getSelectionKey()));
             }
         }
 
@@ -208,7 +208,7 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
             }
         }
 
-        p_2.a_2<Long> getItemDetails() {
+        ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
             return itemDetails;
         }
 
@@ -219,7 +219,7 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
         }
     }
 
-    static class ItemDetails extends p_2.a_2<Long> {
+    static class ItemDetails extends ItemDetailsLookup.ItemDetails<Long> {
 
         long position;
 
@@ -227,17 +227,17 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
         }
 
         /**
-         * a returns the position as an int, and b returns the same value as the Long key that
+         * getPosition returns the position as an int, and getSelectionKey returns the same value as the Long key that
          * KeyProvider uses.
          */
         @Override
-        public int a() {
+        public int getPosition() {
             return (int) position;
         }
 
         @Nullable
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             return position;
         }
 
@@ -245,12 +245,12 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
          * Both checks return true for every event, wherever it lands in the row.
          */
         @Override
-        public boolean d(@NonNull MotionEvent e) {
+        public boolean inDragRegion(@NonNull MotionEvent e) {
             return true;
         }
 
         @Override
-        public boolean e(@NonNull MotionEvent e) {
+        public boolean inSelectionHotspot(@NonNull MotionEvent e) {
             return true;
         }
     }
