@@ -93,7 +93,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.stream.Collectors;
 
 import app.adapter.AppIconAdapter;
-import adapters.AppOptionAdapter;
+import app.adapter.TextAdapter;
 import app.adapter.AsyncDiffAdapter;
 import app.adapter.CheckBoxAdapter;
 import app.adapter.CheckboxAppAdapter;
@@ -101,7 +101,7 @@ import app.adapter.IconNotificationAdapter;
 import app.adapter.PlainTextAdapter;
 import app.adapter.RadioButtonAdapter;
 import app.adapter.ShortcutAdapter;
-import adapters.ShortcutEditAdapter;
+import app.adapter.TextAdapter2;
 import app.adapter.TextOnlyAdapter;
 import app.adapter.TextOnlyItemAdapter;
 import app.adapter.TextOnlyListAdapter;
@@ -130,21 +130,21 @@ import app.util.IntentLauncher;
 import app.util.PermissionChecker;
 import app.util.SlowClickListener;
 import app.util.StringHelper;
-import models.AppItem;
-import models.AppItem2;
-import models.CheckBoxItem;
-import models.CheckItem;
-import models.HideAppItem;
-import models.PlainTextItem;
-import models.RadioItem;
-import models.SelectionItem;
-import models.ShortcutEditItem;
-import models.ShortcutItem;
-import models.SimpleTextItem;
-import models.TextItem;
-import models.TextItem2;
-import models.TextItem3;
-import models.TitleDescItem;
+import app.model.AppItem;
+import app.model.AppItem2;
+import app.model.CheckBoxItem;
+import app.model.CheckItem;
+import app.model.HideAppItem;
+import app.model.PlainTextItem;
+import app.model.RadioItem;
+import app.model.SelectionItem;
+import app.model.ShortcutEditItem;
+import app.model.ShortcutItem;
+import app.model.SimpleTextItem;
+import app.model.TextItem;
+import app.model.TextItem2;
+import app.model.TextItem3;
+import app.model.TitleDescItem;
 import prefs.AppPrefs;
 import repository.LauncherRepository;
 
@@ -188,12 +188,12 @@ public class MainV2Activity extends AppCompatActivity {
      * resets them to 0 after each jump.
      */
     private int pendingNumber;
-    private AppOptionAdapter chooseAppOptionsAdapter;
+    private TextAdapter chooseAppOptionsAdapter;
     private PlainTextAdapter optionCallAdapter;
     private RadioButtonAdapter positionAdapter;
     private CheckBoxAdapter hideAppsAdapter;
     private CheckboxAppAdapter selectShortcutAdapter;
-    private ShortcutEditAdapter shortcutEditAdapter;
+    private TextAdapter2 shortcutEditAdapter;
     private ShortcutAdapter topAppsAdapter;
     private ConsentInformation consentForm;
     private TextOnlyListAdapter aboutUsAdapter;
@@ -1023,14 +1023,14 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     private void initRemoteConfig() {
-        FirebaseRemoteConfig.getInstance().i().addOnCompleteListener(this::onRemoteConfigFetched)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(this::onRemoteConfigFetched)
                 .addOnFailureListener(this::onFetchFailed);
     }
 
     private void checkForUpdate() {
         // Shows the update dialog when the remote version is above 8. The default set in
         // initRemoteConfigDefaults is 8, so nothing shows until a higher value is fetched.
-        if ((int) FirebaseRemoteConfig.getInstance().j("version_server_com_az_launchernoki") > 8) {
+        if ((int) FirebaseRemoteConfig.getInstance().getLong("version_server_com_az_launchernoki") > 8) {
             showUpdateDialog();
         }
         String packageName = FirebaseRemoteConfig.getInstance().getString("package_com_az_launchernoki");
@@ -1048,32 +1048,32 @@ public class MainV2Activity extends AppCompatActivity {
     private void bindClickListeners() {
         IconNotificationAdapter dock = dockAdapter;
         if (dock != null) {
-            dock.setOnItemClickListener(this::openAppItem);
+            dock.setClickListener(this::openAppItem);
         }
         ShortcutAdapter shortcuts = topAppsAdapter;
         if (shortcuts != null) {
-            shortcuts.setOnItemClickListener(this::openAppEntry);
+            shortcuts.setClickListener(this::openAppEntry);
         }
         if (isDestroyed() || binding == null) {
             return;
         }
-        binding.layoutHome.btnNotificationAccess.setOnClickListener(new FastClickListener() {
+        binding.layoutHome.enableMessageText.setOnClickListener(new FastClickListener() {
             @Override
             public void onSingleClick(View view) {
                 IntentLauncher.getInstance().openNotificationListenerSettings(MainV2Activity.this);
             }
         });
-        binding.layoutKeyboard.btnLeft.setOnClickListener(this::onControlLeftClick);
-        binding.layoutKeyboard.btnRight.setOnClickListener(this::onControlRightClick);
-        binding.layoutKeyboard.btnTop.setOnClickListener(this::onControlTopClick);
-        binding.layoutKeyboard.btnBottom.setOnClickListener(this::onControlBottomClick);
-        binding.layoutKeyboard.btnCenter.setOnClickListener(new FastClickListener() {
+        binding.layoutKeyboard.controlLeftButton.setOnClickListener(this::onControlLeftClick);
+        binding.layoutKeyboard.controlRightButton.setOnClickListener(this::onControlRightClick);
+        binding.layoutKeyboard.controlTopButton.setOnClickListener(this::onControlTopClick);
+        binding.layoutKeyboard.controlBottomButton.setOnClickListener(this::onControlBottomClick);
+        binding.layoutKeyboard.okButton.setOnClickListener(new FastClickListener() {
             @Override
             public void onSingleClick(View view) {
                 handleOkPress();
             }
         });
-        binding.layoutKeyboard.btnSoftRight.setOnClickListener(new FastClickListener() {
+        binding.layoutKeyboard.functionTopRightButton.setOnClickListener(new FastClickListener() {
             @Override
             public void onSingleClick(View view) {
                 navigateBack();
@@ -1081,18 +1081,18 @@ public class MainV2Activity extends AppCompatActivity {
         });
         // Soft right key: a short press runs navigateBack, a long press clears the whole dialed
         // number.
-        binding.layoutKeyboard.btnSoftRight.setOnLongClickListener(this::onDialedLongClick);
-        binding.layoutKeyboard.btnSoftLeft.setOnClickListener(new FastClickListener() {
+        binding.layoutKeyboard.functionTopRightButton.setOnLongClickListener(this::onDialedLongClick);
+        binding.layoutKeyboard.functionTopLeftButton.setOnClickListener(new FastClickListener() {
             @Override
             public void onSingleClick(View view) {
                 onBackspace();
             }
         });
         // Soft left key: a short press runs onBackspace, a long press clears the brand name.
-        binding.layoutKeyboard.btnSoftLeft.setOnLongClickListener(this::onBrandClearLongClick);
-        binding.layoutKeyboard.btnMusic.setOnLongClickListener(this::onMuteLongClick);
+        binding.layoutKeyboard.functionTopLeftButton.setOnLongClickListener(this::onBrandClearLongClick);
+        binding.layoutKeyboard.musicOffIcon.setOnLongClickListener(this::onMuteLongClick);
         binding.layoutKeyboard.btnFlash.setOnLongClickListener(this::onCameraLongClick);
-        binding.layoutKeyboard.btnLock.setOnClickListener(new SlowClickListener() {
+        binding.layoutKeyboard.lockButton.setOnClickListener(new SlowClickListener() {
             @Override
             public void onSingleClick(View view) {
                 // The first press asks to make this app a device admin. Once the admin is active,
@@ -1100,24 +1100,24 @@ public class MainV2Activity extends AppCompatActivity {
                 openDeviceAdminSettings();
             }
         });
-        binding.layoutKeyboard.btnCall.setOnClickListener(new FastClickListener() {
+        binding.layoutKeyboard.callButton.setOnClickListener(new FastClickListener() {
             @Override
             public void onSingleClick(View view) {
                 callPhoneNumber();
             }
         });
-        binding.layoutKeyboard.btnStar.setOnClickListener(this::onStarButtonClick);
-        binding.layoutKeyboard.btnHash.setOnClickListener(this::onHashButtonClick);
-        binding.layoutKeyboard.btnKey1.setOnClickListener(this::onKey1Click);
-        binding.layoutKeyboard.btnKey2.setOnClickListener(this::onKey2Click);
-        binding.layoutKeyboard.btnKey3.setOnClickListener(this::onKey3Click);
-        binding.layoutKeyboard.btnKey4.setOnClickListener(this::onKey4Click);
-        binding.layoutKeyboard.btnKey5.setOnClickListener(this::onKey5Click);
-        binding.layoutKeyboard.btnKey6.setOnClickListener(this::onKey6Click);
-        binding.layoutKeyboard.btnKey7.setOnClickListener(this::onKey7Click);
-        binding.layoutKeyboard.btnKey8.setOnClickListener(this::onKey8Click);
-        binding.layoutKeyboard.btnKey9.setOnClickListener(this::onKey9Click);
-        binding.layoutKeyboard.btnKey0.setOnClickListener(this::onKey0Click);
+        binding.layoutKeyboard.bottomLeftButton.setOnClickListener(this::onStarButtonClick);
+        binding.layoutKeyboard.bottomRightButton.setOnClickListener(this::onHashButtonClick);
+        binding.layoutKeyboard.nub1Button.setOnClickListener(this::onKey1Click);
+        binding.layoutKeyboard.nub2Button.setOnClickListener(this::onKey2Click);
+        binding.layoutKeyboard.nub3Button.setOnClickListener(this::onKey3Click);
+        binding.layoutKeyboard.nub4Button.setOnClickListener(this::onKey4Click);
+        binding.layoutKeyboard.nub5Button.setOnClickListener(this::onKey5Click);
+        binding.layoutKeyboard.nub6Button.setOnClickListener(this::onKey6Click);
+        binding.layoutKeyboard.nub7Button.setOnClickListener(this::onKey7Click);
+        binding.layoutKeyboard.nub8Button.setOnClickListener(this::onKey8Click);
+        binding.layoutKeyboard.nub9Button.setOnClickListener(this::onKey9Click);
+        binding.layoutKeyboard.nub0Button.setOnClickListener(this::onKey0Click);
     }
 
     private void updateFlashIcon() {
@@ -1583,7 +1583,7 @@ public class MainV2Activity extends AppCompatActivity {
                 } else {
                     repository.deleteShortcut(item.packageName);
                 }
-                selectShortcutAdapter.j(index);
+                selectShortcutAdapter.notifyItemChanged(index);
                 return;
             }
             item.checked = item.checked == 1 ? 0 : 1;
@@ -1636,7 +1636,7 @@ public class MainV2Activity extends AppCompatActivity {
                 } else {
                     repository.deleteHiddenApp(item.packageName);
                 }
-                hideAppsAdapter.j(index);
+                hideAppsAdapter.notifyItemChanged(index);
                 return;
             }
             item.checked = item.checked == 1 ? 0 : 1;
@@ -1995,15 +1995,15 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setAdapter(aboutUsAdapter);
         SelectionTracker<Long> tracker = aboutUsTracker = new SelectionTracker.Builder<>("card_selection", recyclerView,
                 new TextOnlyListAdapter.KeyProvider(), new TextOnlyListAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         aboutUsAdapter.setSelectionTracker(tracker);
         // The observer copies the selected key into the index. Keys are parsed as list positions,
         // so each adapter's key provider must hand out positions.
         aboutUsTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = aboutUsTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : aboutUsTracker.getSelection()) {
                         aboutUsIndex = Integer.parseInt("" + id);
                     }
@@ -2012,7 +2012,7 @@ public class MainV2Activity extends AppCompatActivity {
         });
         // Each visit starts on the first row.
         aboutUsIndex = 0;
-        aboutUsTracker.n(0L);
+        aboutUsTracker.select(0L);
         List<TextItem> items = new ArrayList<>();
         items.add(new TextItem(MainMenuAction.RATE_US, getString(R.string.str_rate_us)));
         items.add(new TextItem(MainMenuAction.CONTACT_US, getString(R.string.str_contact_us)));
@@ -2032,13 +2032,13 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setAdapter(connectionsAdapter);
         SelectionTracker<Long> tracker = connectionsTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextOnlyItemAdapter.KeyProvider(), new TextOnlyItemAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         connectionsAdapter.setSelectionTracker(tracker);
         connectionsTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = connectionsTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : connectionsTracker.getSelection()) {
                         connectionsIndex = Integer.parseInt("" + id);
                     }
@@ -2046,7 +2046,7 @@ public class MainV2Activity extends AppCompatActivity {
             }
         });
         connectionsIndex = 0;
-        connectionsTracker.n(0L);
+        connectionsTracker.select(0L);
         List<SimpleTextItem> items = new ArrayList<>();
         items.add(new SimpleTextItem(ConnectivityToggle.WIFI, getString(R.string.str_wifi)));
         // Bluetooth is listed when either classic or low-energy Bluetooth is present.
@@ -2065,19 +2065,19 @@ public class MainV2Activity extends AppCompatActivity {
         }
         RecyclerView recyclerView = binding.layoutOnlyRv.rvItems;
         if (chooseAppOptionsAdapter == null) {
-            chooseAppOptionsAdapter = new AppOptionAdapter();
+            chooseAppOptionsAdapter = new TextAdapter();
         }
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(chooseAppOptionsAdapter);
         SelectionTracker<Long> tracker = optionAppTracker = new SelectionTracker.Builder<>("card_selection",
-                recyclerView, new AppOptionAdapter.KeyProvider(), new AppOptionAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                recyclerView, new TextAdapter.TextKeyProvider(), new TextAdapter.TextLookup(recyclerView),
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         chooseAppOptionsAdapter.setSelectionTracker(tracker);
         optionAppTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = optionAppTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : optionAppTracker.getSelection()) {
                         optionAppIndex = Integer.parseInt("" + id);
                     }
@@ -2085,7 +2085,7 @@ public class MainV2Activity extends AppCompatActivity {
             }
         });
         optionAppIndex = 0;
-        optionAppTracker.n(0L);
+        optionAppTracker.select(0L);
         List<TextItem2> items = new ArrayList<>();
         items.add(new TextItem2(AppMenuAction.OPEN, getString(R.string.str_open)));
         items.add(new TextItem2(AppMenuAction.HIDE, getString(R.string.str_hide_app)));
@@ -2134,14 +2134,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(optionCallAdapter);
         SelectionTracker<Long> tracker = optionCallTracker = new SelectionTracker.Builder<>("card_selection",
-                recyclerView, new PlainTextAdapter.KeyProvider(), new PlainTextAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                recyclerView, new PlainTextAdapter.PlainTextKeyProvider(), new PlainTextAdapter.PlainTextLookup(recyclerView),
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         optionCallAdapter.setSelectionTracker(tracker);
         optionCallTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = optionCallTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : optionCallTracker.getSelection()) {
                         optionCallIndex = Integer.parseInt("" + id);
                     }
@@ -2149,7 +2149,7 @@ public class MainV2Activity extends AppCompatActivity {
             }
         });
         optionCallIndex = 0;
-        optionCallTracker.n(0L);
+        optionCallTracker.select(0L);
         List<PlainTextItem> items = new ArrayList<>();
         items.add(new PlainTextItem(ContactAction.CALL, getString(R.string.str_call)));
         items.add(new PlainTextItem(ContactAction.SAVE_CONTACT, getString(R.string.str_save_contact)));
@@ -2193,8 +2193,8 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void resetAppListSelection() {
         appListIndex = 0;
-        if (appListTracker.j()) {
-            appListTracker.d();
+        if (appListTracker.hasSelection()) {
+            appListTracker.clearSelection();
         }
         scrollToListApp(appListIndex);
     }
@@ -2210,14 +2210,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(positionAdapter);
         SelectionTracker<Long> tracker = shortcutPositionTracker = new SelectionTracker.Builder<>("card_selection",
-                recyclerView, new RadioButtonAdapter.KeyProvider(), new RadioButtonAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                recyclerView, new RadioButtonAdapter.RadioKeyProvider(), new RadioButtonAdapter.RadioLookup(recyclerView),
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         positionAdapter.setSelectionTracker(tracker);
         shortcutPositionTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = shortcutPositionTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : shortcutPositionTracker.getSelection()) {
                         positionIndex = Integer.parseInt("" + id);
                     }
@@ -2235,7 +2235,7 @@ public class MainV2Activity extends AppCompatActivity {
         List<RadioItem> current = items.stream().filter(this::matchesCurrentSetting).collect(Collectors.toList());
         if (current.size() > 0) {
             RadioItem item = current.get(0);
-            shortcutPositionTracker.n((long) item.corner.getCode());
+            shortcutPositionTracker.select((long) item.corner.getCode());
         }
         submitPositionItems(items);
     }
@@ -2251,12 +2251,12 @@ public class MainV2Activity extends AppCompatActivity {
             isFlashOn = !isFlashOn;
             ProcessCameraProvider provider = providerFuture.get();
             CameraSelector selector = new CameraSelector.Builder().requireLensFacing(1).build();
-            ImageCapture capture = new ImageCapture.Builder().f(isFlashOn ? 1 : 2).build();
-            provider.m();
+            ImageCapture capture = new ImageCapture.Builder().setFlashMode(isFlashOn ? 1 : 2).build();
+            provider.unbindAll();
             Camera camera = provider.bindToLifecycle(this, selector, capture);
             CameraInfo info = camera.getCameraInfo();
             CameraControl control = camera.getCameraControl();
-            if (info.d()) {
+            if (info.hasFlashUnit()) {
                 control.enableTorch(isFlashOn);
             }
             updateFlashlightIcon(isFlashOn);
@@ -2288,14 +2288,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(hideAppsAdapter);
         SelectionTracker<Long> tracker = hideAppsTracker = new SelectionTracker.Builder<>("card_selection",
-                recyclerView, new CheckBoxAdapter.KeyProvider(), new CheckBoxAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                recyclerView, new CheckBoxAdapter.CheckBoxKeyProvider(), new CheckBoxAdapter.CheckBoxLookup(recyclerView),
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         hideAppsAdapter.setSelectionTracker(tracker);
         hideAppsTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = hideAppsTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : hideAppsTracker.getSelection()) {
                         hideAppsIndex = Integer.parseInt("" + id);
                     }
@@ -2303,7 +2303,7 @@ public class MainV2Activity extends AppCompatActivity {
             }
         });
         hideAppsIndex = 0;
-        hideAppsTracker.n(0L);
+        hideAppsTracker.select(0L);
         // The observer fills the list; an empty result keeps whatever was shown before.
         new ViewModelProvider(this).get(AppsViewModel.class).getHiddenAppStates().observe(this, this::onHideAppsLoaded);
     }
@@ -2319,13 +2319,13 @@ public class MainV2Activity extends AppCompatActivity {
             if (!AppPrefs.getInstance(getApplicationContext()).isCustomWallpaper()
                     && (file = new File(getApplicationContext().getFilesDir().getAbsolutePath() + File.separator
                     + imageFileName)).exists()) {
-                request = Glide.with(getApplicationContext()).load(file).diskCacheStrategy(DiskCacheStrategy.b)
-                        .f0(true);
+                request = Glide.with(getApplicationContext()).load(file).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true);
             } else {
                 request = Glide.with(getApplicationContext()).load(R.drawable.bg_app)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
             }
-            request.c().into(binding.ivBgContentApp);
+            request.centerCrop().into(binding.ivBgContentApp);
         }
     }
 
@@ -2340,14 +2340,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(selectShortcutAdapter);
         SelectionTracker<Long> tracker = selectShortcutTracker = new SelectionTracker.Builder<>("card_selection",
-                recyclerView, new CheckboxAppAdapter.KeyProvider(), new CheckboxAppAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
-        selectShortcutAdapter.attachSelectionTracker(tracker);
+                recyclerView, new CheckboxAppAdapter.CheckboxKeyProvider(), new CheckboxAppAdapter.CheckboxLookup(recyclerView),
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
+        selectShortcutAdapter.setSelectionTracker(tracker);
         selectShortcutTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = selectShortcutTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : selectShortcutTracker.getSelection()) {
                         selectShortcutIndex = Integer.parseInt("" + id);
                     }
@@ -2355,7 +2355,7 @@ public class MainV2Activity extends AppCompatActivity {
             }
         });
         selectShortcutIndex = 0;
-        selectShortcutTracker.n(0L);
+        selectShortcutTracker.select(0L);
         new ViewModelProvider(this).get(AppsViewModel.class).getShortcutAppStates()
                 .observe(this, this::onShortcutCheckItemsLoaded);
     }
@@ -2366,19 +2366,19 @@ public class MainV2Activity extends AppCompatActivity {
         }
         RecyclerView recyclerView = binding.layoutOnlyRv.rvItems;
         if (shortcutEditAdapter == null) {
-            shortcutEditAdapter = new ShortcutEditAdapter();
+            shortcutEditAdapter = new TextAdapter2();
         }
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(shortcutEditAdapter);
         SelectionTracker<Long> tracker = shortcutEditTracker = new SelectionTracker.Builder<>("card_selection",
-                recyclerView, new ShortcutEditAdapter.KeyProvider(), new ShortcutEditAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                recyclerView, new TextAdapter2.TextKeyProvider(), new TextAdapter2.TextLookup(recyclerView),
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         shortcutEditAdapter.setSelectionTracker(tracker);
         shortcutEditTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = shortcutEditTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : shortcutEditTracker.getSelection()) {
                         shortcutEditIndex = Integer.parseInt("" + id);
                     }
@@ -2386,7 +2386,7 @@ public class MainV2Activity extends AppCompatActivity {
             }
         });
         shortcutEditIndex = 0;
-        shortcutEditTracker.n(0L);
+        shortcutEditTracker.select(0L);
         List<ShortcutEditItem> items = new ArrayList<>();
         items.add(new ShortcutEditItem(ShortcutDisplayMode.ICON, getString(R.string.str_select_shortcut_apps)));
         items.add(new ShortcutEditItem(ShortcutDisplayMode.POSITION, getString(R.string.str_set_position_shortcut)));
@@ -2405,13 +2405,13 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setAdapter(videoAdapter);
         SelectionTracker<Long> tracker = videoTutorialTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextOnlyListAdapter.KeyProvider(), new TextOnlyListAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
-        videoAdapter.attachSelectionTracker(tracker);
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
+        videoAdapter.setSelectionTracker(tracker);
         videoTutorialTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = videoTutorialTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : videoTutorialTracker.getSelection()) {
                         videoIndex = Integer.parseInt("" + id);
                     }
@@ -2419,7 +2419,7 @@ public class MainV2Activity extends AppCompatActivity {
             }
         });
         videoIndex = 0;
-        videoTutorialTracker.n(0L);
+        videoTutorialTracker.select(0L);
         List<TextItem3> items = new ArrayList<>();
         items.add(new TextItem3(DefaultLauncherAction.CHANGE_WALLPAPER, getString(R.string.str_change_wallpaper)));
         items.add(new TextItem3(DefaultLauncherAction.SET_LAUNCHER_DEFAULT,
@@ -2445,7 +2445,7 @@ public class MainV2Activity extends AppCompatActivity {
                     : batteryLevel > 60.0F ? R.drawable.battery_6_bar_24px
                     : batteryLevel > 10.0F ? R.drawable.battery_4_bar_24px
                     : R.drawable.battery_0_bar_24px;
-            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.a).l()
+            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
                     .into(binding.layoutTopBar.ivBattery);
             // The text truncates the level, so 99.5 reads "99%".
             binding.layoutTopBar.tvBattery.setText(String.format("%s%%", Integer.valueOf((int) batteryLevel)));
@@ -2463,14 +2463,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(wallpaperAdapter);
         SelectionTracker<Long> tracker = wallpaperTracker = new SelectionTracker.Builder<>("card_selection",
-                recyclerView, new TextSelectionAdapter.KeyProvider(), new TextSelectionAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                recyclerView, new TextSelectionAdapter.SelectionKeyProvider(), new TextSelectionAdapter.SelectionLookup(recyclerView),
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         wallpaperAdapter.setSelectionTracker(tracker);
         wallpaperTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = wallpaperTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : wallpaperTracker.getSelection()) {
                         wallpaperIndex = Integer.parseInt("" + id);
                     }
@@ -2478,7 +2478,7 @@ public class MainV2Activity extends AppCompatActivity {
             }
         });
         wallpaperIndex = 0;
-        wallpaperTracker.n(0L);
+        wallpaperTracker.select(0L);
         List<SelectionItem> items = new ArrayList<>();
         items.add(new SelectionItem(WallpaperAction.SYNC_YOUR_WALLPAPER, getString(R.string.str_sync_your_wallpaper)));
         items.add(new SelectionItem(WallpaperAction.RESTORE_DEFAULT_WALLPAPER,
@@ -2502,7 +2502,7 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             int resource = isFlashOn ? R.drawable.ic_baseline_flashlight_on_24
                     : R.drawable.ic_baseline_flashlight_off_24;
-            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.a).l()
+            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
                     .into(binding.layoutKeyboard.btnFlash);
         }
     }
@@ -2525,7 +2525,7 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     private static void logFormError(FormError formError) {
-        CrashReporter.getInstance().logMessage("formError" + formError.a());
+        CrashReporter.getInstance().logMessage("formError" + formError.getMessage());
     }
 
     private void updateMobileDataIcon() {
@@ -2535,7 +2535,7 @@ public class MainV2Activity extends AppCompatActivity {
                 : generation > 3 ? R.drawable.mobiledata_4g_24
                 : generation > 2 ? R.drawable.mobiledata_3g_24
                 : R.drawable.mobiledata_2g_24;
-        Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.a).l()
+        Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
                 .into(binding.layoutTopBar.ivMobileData);
     }
 
@@ -2577,7 +2577,7 @@ public class MainV2Activity extends AppCompatActivity {
             int resource = ringerMode == 0 ? R.drawable.ic_baseline_volume_mute_24
                     : ringerMode == 1 ? R.drawable.ic_baseline_volume_vibrate_24
                     : R.drawable.ic_baseline_volume_up_24;
-            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.a).l()
+            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
                     .into(binding.layoutTopBar.ivRinger);
         }
     }
@@ -2588,9 +2588,9 @@ public class MainV2Activity extends AppCompatActivity {
      */
     private void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k(getString(R.string.str_allows_access_to_photos_vvv));
-        builder.i(getString(R.string.str_settings), this::onOpenSettingsClick);
-        builder.l();
+        builder.setTitle(getString(R.string.str_allows_access_to_photos_vvv));
+        builder.setPositiveButton(getString(R.string.str_settings), this::onOpenSettingsClick);
+        builder.show();
     }
 
     private void initCamera() {
@@ -2609,8 +2609,8 @@ public class MainV2Activity extends AppCompatActivity {
     private void updateMuteIcon(boolean isMute) {
         if (!isDestroyed() && binding != null) {
             int resource = isMute ? R.drawable.ic_baseline_music_off_24 : R.drawable.ic_baseline_music_on_24;
-            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.a).l()
-                    .into(binding.layoutKeyboard.btnMusic);
+            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
+                    .into(binding.layoutKeyboard.musicOffIcon);
         }
     }
 
@@ -2624,11 +2624,11 @@ public class MainV2Activity extends AppCompatActivity {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k(getString(R.string.str_version_update));
+        builder.setTitle(getString(R.string.str_version_update));
         builder.setCancelable(false);
-        builder.g(getString(R.string.str_this_app_new_version_vv));
-        builder.i(getString(R.string.str_update), this::onUpdateClick);
-        builder.l();
+        builder.setMessage(getString(R.string.str_this_app_new_version_vv));
+        builder.setPositiveButton(getString(R.string.str_update), this::onUpdateClick);
+        builder.show();
     }
 
     /**
@@ -2640,10 +2640,10 @@ public class MainV2Activity extends AppCompatActivity {
         // flags.
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController windowInsetsController = view.getWindowInsetsController();
-            windowInsetsController.hide(WindowInsetsCompat.Type.f());
-            windowInsetsController.hide(WindowInsetsCompat.Type.d());
-            windowInsetsController.hide(WindowInsetsCompat.Type.a());
-            windowInsetsController.hide(WindowInsetsCompat.Type.e());
+            windowInsetsController.hide(WindowInsetsCompat.Type.statusBars());
+            windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars());
+            windowInsetsController.hide(WindowInsetsCompat.Type.captionBar());
+            windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
             windowInsetsController.setSystemBarsBehavior(2);
         } else {
             view.setSystemUiVisibility(5895);
@@ -2658,7 +2658,7 @@ public class MainV2Activity extends AppCompatActivity {
             int resource = signalLevel > 3 ? R.drawable.ic_baseline_wifi_3_bar_24
                     : signalLevel > 2 ? R.drawable.ic_baseline_wifi_2_bar_24
                     : R.drawable.ic_baseline_wifi_1_bar_24;
-            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.a).l()
+            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
                     .into(binding.layoutTopBar.ivWifi);
         }
     }
@@ -2672,10 +2672,10 @@ public class MainV2Activity extends AppCompatActivity {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(getString(R.string.str_this_app_is_closed));
+        builder.setMessage(getString(R.string.str_this_app_is_closed));
         builder.setCancelable(false);
-        builder.i(getString(R.string.str_download), (dialog, which) -> onDownloadClick(packageName, dialog, which));
-        builder.l();
+        builder.setPositiveButton(getString(R.string.str_download), (dialog, which) -> onDownloadClick(packageName, dialog, which));
+        builder.show();
     }
 
     private static boolean isSelectedFilter(CheckItem item) {
@@ -2687,7 +2687,7 @@ public class MainV2Activity extends AppCompatActivity {
             int resource = wifiState == 1 ? R.drawable.ic_baseline_wifi_off_24
                     : wifiState == 3 ? R.drawable.ic_baseline_wifi_3_bar_24
                     : R.drawable.ic_baseline_signal_wifi_statusbar_connected_no_internet_4_24;
-            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.a).l()
+            Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
                     .into(binding.layoutTopBar.ivWifi);
         }
     }
@@ -2737,7 +2737,7 @@ public class MainV2Activity extends AppCompatActivity {
             setBackLabels();
             setBottomBarVisible(true);
             setupGotoList();
-            binding.layoutTitleAndRv.tvTitle.setText(getString(R.string.str_goto));
+            binding.layoutTitleAndRv.titleText.setText(getString(R.string.str_goto));
             container = binding.layoutTitleAndRv.container;
         } else if (current == Screen.SCREEN_NUM_CALL) {
             setDialLabels();
@@ -2764,7 +2764,7 @@ public class MainV2Activity extends AppCompatActivity {
             setSelectPositionLabels();
             setBottomBarVisible(true);
             setupPositionList();
-            binding.layoutTitleAndRv.tvTitle.setText(getString(R.string.str_position_shortcut));
+            binding.layoutTitleAndRv.titleText.setText(getString(R.string.str_position_shortcut));
             container = binding.layoutTitleAndRv.container;
         } else if (current == Screen.SCREEN_SELECT_SHORTCUT_APPS) {
             // Captions for this screen are set in submitSelectShortcutItems once the list arrives.
@@ -2905,10 +2905,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = aboutUsTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutOnlyRv.rvItems.r1(position);
+                binding.layoutOnlyRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -2964,9 +2964,9 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.rvShortcutApps.getLayoutParams();
-            layoutParams.t = 0;
-            layoutParams.v = Integer.MIN_VALUE;
-            layoutParams.i = layoutParams.l = binding.layoutKeyboard.getRoot().getId();
+            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = Integer.MIN_VALUE;
+            layoutParams.topToTop = layoutParams.bottomToBottom = binding.layoutKeyboard.getRoot().getId();
             binding.rvShortcutApps.setLayoutParams(layoutParams);
             binding.rvShortcutApps.requestLayout();
         }
@@ -2976,10 +2976,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = connectionsTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutOnlyRv.rvItems.r1(position);
+                binding.layoutOnlyRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3000,7 +3000,7 @@ public class MainV2Activity extends AppCompatActivity {
                 // Load failures also reach the stored callback, so a waiting screen switch still
                 // happens.
                 interstitialAdHolder = null;
-                notifyAdCallback(loadAdError.c());
+                notifyAdCallback(loadAdError.getMessage());
             }
 
             @Override
@@ -3008,7 +3008,7 @@ public class MainV2Activity extends AppCompatActivity {
                 interstitialAdHolder = interstitialAd;
                 interstitialAdHolder.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         interstitialAdHolder = null;
                         onAdClosed();
                     }
@@ -3016,7 +3016,7 @@ public class MainV2Activity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAdHolder = null;
-                        notifyAdCallback(adError.c());
+                        notifyAdCallback(adError.getMessage());
                     }
                 });
             }
@@ -3027,9 +3027,9 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.rvShortcutApps.getLayoutParams();
-            layoutParams.v = 0;
-            layoutParams.t = Integer.MIN_VALUE;
-            layoutParams.i = layoutParams.l = binding.layoutKeyboard.getRoot().getId();
+            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = Integer.MIN_VALUE;
+            layoutParams.topToTop = layoutParams.bottomToBottom = binding.layoutKeyboard.getRoot().getId();
             binding.rvShortcutApps.setLayoutParams(layoutParams);
             binding.rvShortcutApps.requestLayout();
         }
@@ -3039,10 +3039,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = gotoTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutTitleAndRv.rvItems.r1(position);
+                binding.layoutTitleAndRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3052,9 +3052,9 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.rvShortcutApps.getLayoutParams();
-            layoutParams.t = 0;
-            layoutParams.v = Integer.MIN_VALUE;
-            layoutParams.i = layoutParams.l = binding.rvListAppScreenApp.getId();
+            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = Integer.MIN_VALUE;
+            layoutParams.topToTop = layoutParams.bottomToBottom = binding.rvListAppScreenApp.getId();
             binding.rvShortcutApps.setLayoutParams(layoutParams);
             binding.rvShortcutApps.requestLayout();
         }
@@ -3064,10 +3064,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = appListTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.rvListAppScreenApp.r1(position);
+                binding.rvListAppScreenApp.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3097,9 +3097,9 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.rvShortcutApps.getLayoutParams();
-            layoutParams.v = 0;
-            layoutParams.t = Integer.MIN_VALUE;
-            layoutParams.i = layoutParams.l = binding.rvListAppScreenApp.getId();
+            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = Integer.MIN_VALUE;
+            layoutParams.topToTop = layoutParams.bottomToBottom = binding.rvListAppScreenApp.getId();
             binding.rvShortcutApps.setLayoutParams(layoutParams);
             binding.rvShortcutApps.requestLayout();
         }
@@ -3109,10 +3109,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = optionAppTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutOnlyRv.rvItems.r1(position);
+                binding.layoutOnlyRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3151,10 +3151,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = optionCallTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutOnlyRv.rvItems.r1(position);
+                binding.layoutOnlyRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3174,12 +3174,12 @@ public class MainV2Activity extends AppCompatActivity {
      */
     private void initRemoteConfigDefaults() {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.u(new j9.k_2.b_2().c());
+        remoteConfig.setConfigSettingsAsync(new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build());
         Map<String, Object> defaults = new HashMap<>();
         defaults.put("version_server_com_az_launchernoki", 8);
         defaults.put("package_com_az_launchernoki", "com.az.launchernoki");
-        remoteConfig.v(defaults);
-        remoteConfig.i();
+        remoteConfig.setDefaultsAsync(defaults);
+        remoteConfig.fetchAndActivate();
     }
 
     private void onDownloadClick(String packageName, DialogInterface dialog, int which) {
@@ -3201,10 +3201,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = shortcutPositionTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutTitleAndRv.rvItems.r1(position);
+                binding.layoutTitleAndRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3237,10 +3237,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = hideAppsTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutOnlyRv.rvItems.r1(position);
+                binding.layoutOnlyRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3300,10 +3300,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = selectShortcutTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutOnlyRv.rvItems.r1(position);
+                binding.layoutOnlyRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3359,17 +3359,17 @@ public class MainV2Activity extends AppCompatActivity {
     private void updateGuideVisibility() {
         boolean isListenerDisabled = !NotificationManagerCompat.getEnabledListenerPackages(this)
                 .contains(getPackageName());
-        binding.layoutHome.btnNotificationAccess.setVisibility(isListenerDisabled ? View.VISIBLE : View.INVISIBLE);
+        binding.layoutHome.enableMessageText.setVisibility(isListenerDisabled ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void scrollToRvAppCallEdit(int position) {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = shortcutEditTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutOnlyRv.rvItems.r1(position);
+                binding.layoutOnlyRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3392,13 +3392,13 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setAdapter(appListAdapter);
         SelectionTracker<Long> tracker = appListTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new AppIconAdapter.KeyProvider(), new AppIconAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         appListAdapter.setSelectionTracker(tracker);
         appListTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = appListTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : appListTracker.getSelection()) {
                         appListIndex = Integer.parseInt("" + id);
                     }
@@ -3410,7 +3410,7 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void onConsentSuccess() {
         CrashReporter.getInstance().logMessage("onConsentInfoUpdateSuccess");
-        if (consentForm.b()) {
+        if (consentForm.isConsentFormAvailable()) {
             loadConsentForm();
         }
     }
@@ -3429,10 +3429,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = videoTutorialTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutOnlyRv.rvItems.r1(position);
+                binding.layoutOnlyRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3450,13 +3450,13 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setAdapter(gotoAdapter);
         SelectionTracker<Long> tracker = gotoTracker = new SelectionTracker.Builder<>("card_selection", recyclerView,
                 new TitleDescAdapter.KeyProvider(), new TitleDescAdapter.DetailsLookup(recyclerView),
-                StorageStrategy.a()).withSelectionPredicate(SelectionPredicates.b()).build();
+                StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
         gotoAdapter.setSelectionTracker(tracker);
         gotoTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
-            public void b() {
+            public void onSelectionChanged() {
                 SelectionTracker<Long> current = gotoTracker;
-                if (current != null && current.j()) {
+                if (current != null && current.hasSelection()) {
                     for (Long id : gotoTracker.getSelection()) {
                         gotoIndex = Integer.parseInt("" + id);
                     }
@@ -3466,7 +3466,7 @@ public class MainV2Activity extends AppCompatActivity {
         // Unlike the other lists, Go to keeps its previous row between visits. A -1 left by an
         // empty list is raised to 0.
         gotoIndex = Math.max(gotoIndex, 0);
-        gotoTracker.n((long) gotoIndex);
+        gotoTracker.select((long) gotoIndex);
         List<TitleDescItem> items = new ArrayList<>();
         items.add(new TitleDescItem(getString(R.string.str_brand_name), getString(R.string.str_change_brand_label),
                 SettingsItem.BRAND_NAME));
@@ -3498,7 +3498,7 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     private static void logConsentUpdateError(FormError formError) {
-        CrashReporter.getInstance().logMessage("formError" + formError.a());
+        CrashReporter.getInstance().logMessage("formError" + formError.getMessage());
     }
 
     /**
@@ -3514,10 +3514,10 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = wallpaperTracker;
             if (tracker != null) {
-                tracker.n((long) position);
+                tracker.select((long) position);
             }
             try {
-                binding.layoutOnlyRv.rvItems.r1(position);
+                binding.layoutOnlyRv.rvItems.smoothScrollToPosition(position);
             } catch (IllegalArgumentException e) {
             }
         }
@@ -3530,7 +3530,7 @@ public class MainV2Activity extends AppCompatActivity {
         if (isDestroyed() || binding == null) {
             return;
         }
-        RecyclerView recyclerView = binding.layoutHome.rvNotificationApps;
+        RecyclerView recyclerView = binding.layoutHome.notificationList;
         if (dockAdapter == null) {
             dockAdapter = new IconNotificationAdapter();
         }
@@ -3637,11 +3637,11 @@ public class MainV2Activity extends AppCompatActivity {
             calendar.setTimeInMillis(System.currentTimeMillis());
             Date time = calendar.getTime();
             DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            binding.layoutHome.tvTime.setText(timeFormat.format(time));
+            binding.layoutHome.hourMinText.setText(timeFormat.format(time));
             DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
-            binding.layoutHome.tvDate.setText(dateFormat.format(time));
+            binding.layoutHome.dayMonthYearText.setText(dateFormat.format(time));
             DateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
-            binding.layoutHome.tvDayOfWeek.setText(dayFormat.format(time));
+            binding.layoutHome.dayOfWeekText.setText(dayFormat.format(time));
         }
     }
 
@@ -3677,7 +3677,7 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void setBrandName(String brandName) {
         if (!isDestroyed() && binding != null) {
-            binding.layoutChangeBrandName.tvInputBrandName.setText(String.format(Locale.getDefault(), "%s", brandName));
+            binding.layoutChangeBrandName.tvChangeBrandName.setText(String.format(Locale.getDefault(), "%s", brandName));
         }
     }
 
@@ -3691,7 +3691,7 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     private void onRemoteConfigFetched(Task<Boolean> task) {
-        if (task.p()) {
+        if (task.isSuccessful()) {
             DeviceHelper.getInstance().loadRemoteValues();
             checkForUpdate();
         } else {
@@ -3723,7 +3723,7 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void setPhoneNumber(String phoneNumber) {
         if (!isDestroyed() && binding != null) {
-            binding.layoutInputDial.tvPhoneNumber.setText(String.format(Locale.getDefault(), "%s", phoneNumber));
+            binding.layoutInputDial.tvInputDial.setText(String.format(Locale.getDefault(), "%s", phoneNumber));
         }
     }
 
@@ -4174,11 +4174,11 @@ public class MainV2Activity extends AppCompatActivity {
             gotoAdapter = null;
         }
         if (topAppsAdapter != null) {
-            topAppsAdapter.release();
+            topAppsAdapter.clear();
             topAppsAdapter = null;
         }
         if (shortcutEditAdapter != null) {
-            shortcutEditAdapter.release();
+            shortcutEditAdapter.clear();
             shortcutEditAdapter = null;
         }
         if (positionAdapter != null) {
@@ -4202,7 +4202,7 @@ public class MainV2Activity extends AppCompatActivity {
             chooseAppOptionsAdapter = null;
         }
         if (wallpaperAdapter != null) {
-            wallpaperAdapter.release();
+            wallpaperAdapter.clear();
             wallpaperAdapter = null;
         }
         if (aboutUsAdapter != null) {
@@ -4217,7 +4217,7 @@ public class MainV2Activity extends AppCompatActivity {
 
     public void setLoadingVisible(boolean visible) {
         if (!isDestroyed() && binding != null) {
-            binding.layoutLoading.pbLoading.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+            binding.includeLoading.progressBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -4397,7 +4397,7 @@ public class MainV2Activity extends AppCompatActivity {
                     return;
                 }
                 if (screenState == Screen.SCREEN_BRAND_NAME_CHANGE) {
-                    strBrandName = String.valueOf(binding.layoutChangeBrandName.tvInputBrandName.getText());
+                    strBrandName = String.valueOf(binding.layoutChangeBrandName.tvChangeBrandName.getText());
                     setBrandName(strBrandName);
                     CrashReporter.getInstance().logMessage("mCDTimerChangeBrandName:" + strBrandName);
                     key0Index = -1;
