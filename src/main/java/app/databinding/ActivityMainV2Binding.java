@@ -60,7 +60,7 @@ public final class ActivityMainV2Binding {
   public final RecyclerView rvListAppScreenApp;
 
   @NonNull
-  public final RecyclerView rvShortcutApp;
+  public final RecyclerView rvShortcutApps;
 
   @NonNull
   public final TextView tvBrandName;
@@ -111,7 +111,7 @@ public final class ActivityMainV2Binding {
     this.layoutTopBar = layoutTopBar;
     this.mtCvFakeViewAdapterItem = mtCvFakeViewAdapterItem;
     this.rvListAppScreenApp = rvListAppScreenApp;
-    this.rvShortcutApp = rvShortcutApp;
+    this.rvShortcutApps = rvShortcutApp;
     this.tvBrandName = tvBrandName;
     this.tvMenuTextCenter = tvMenuTextCenter;
     this.tvMenuTextLeft = tvMenuTextLeft;

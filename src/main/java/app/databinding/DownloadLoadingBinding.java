@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.az.launchernoki.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import y1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the download loading layout. bind either returns one with every field non-null or

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launchernoki.R;
 
-import y1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home notification layout: date and time texts, a notification list, a message

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.az.launchernoki.R;
 import com.google.android.material.button.MaterialButton;
 
-import y1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the keyboard layout, so callers skip repeated lookups.
@@ -46,7 +46,7 @@ public final class KeyboardLayoutBinding {
 
     public final TextView defText;
 
-    public final ImageView flashNightIcon;
+    public final ImageView btnFlash;
 
     public final MaterialButton functionTopLeftButton;
 
@@ -139,7 +139,7 @@ public final class KeyboardLayoutBinding {
         this.controlRightButton = controlRightButton;
         this.controlTopButton = controlTopButton;
         this.defText = defText;
-        this.flashNightIcon = flashNightIcon;
+        this.btnFlash = flashNightIcon;
         this.functionTopLeftButton = functionTopLeftButton;
         this.functionTopRightButton = functionTopRightButton;
         this.ghiText = ghiText;

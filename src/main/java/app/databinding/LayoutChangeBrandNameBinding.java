@@ -19,7 +19,7 @@ public final class LayoutChangeBrandNameBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout container;
 
   @NonNull
   public final View fkView;
@@ -38,7 +38,7 @@ public final class LayoutChangeBrandNameBinding {
       @NonNull ImageView ivBgContentChangeBrandName, @NonNull TextView tvChangeBrandName,
       @NonNull TextView tvTitleBrandName) {
     this.rootView = rootView;
-    this.rootLayout = rootLayout;
+    this.container = rootLayout;
     this.fkView = fkView;
     this.ivBgContentChangeBrandName = ivBgContentChangeBrandName;
     this.tvChangeBrandName = tvChangeBrandName;

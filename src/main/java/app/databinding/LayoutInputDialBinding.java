@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.az.launchernoki.R;
 
 /**
- * Binding for a ConstraintLayout root holding ivBgContentInputDial and tvInputDial. rootLayout is
+ * Binding for a ConstraintLayout root holding ivBgContentInputDial and tvInputDial. container is
  * the root view itself.
  */
 public final class LayoutInputDialBinding {
@@ -19,7 +19,7 @@ public final class LayoutInputDialBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout container;
 
   @NonNull
   public final ImageView ivBgContentInputDial;
@@ -31,7 +31,7 @@ public final class LayoutInputDialBinding {
       @NonNull ConstraintLayout rootLayout, @NonNull ImageView ivBgContentInputDial,
       @NonNull TextView tvInputDial) {
     this.rootView = rootView;
-    this.rootLayout = rootLayout;
+    this.container = rootLayout;
     this.ivBgContentInputDial = ivBgContentInputDial;
     this.tvInputDial = tvInputDial;
   }

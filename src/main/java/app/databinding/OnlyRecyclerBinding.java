@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launchernoki.R;
 
-import y1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout holding a recycler view over a background image. bind fills every field or
@@ -23,14 +23,14 @@ public final class OnlyRecyclerBinding {
 
     public final ImageView backgroundImage;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvItems;
 
     private OnlyRecyclerBinding(ConstraintLayout rootView, ConstraintLayout container, View fakeOnlyView, ImageView backgroundImage, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.container = container;
         this.fakeOnlyView = fakeOnlyView;
         this.backgroundImage = backgroundImage;
-        this.recyclerView = recyclerView;
+        this.rvItems = recyclerView;
     }
 
     public static OnlyRecyclerBinding bind(View rootView) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launchernoki.R;
 
-import y1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a title, a recycler view and a background image. Every field is
@@ -22,7 +22,7 @@ public final class TitleRecyclerBinding {
 
     public final ImageView backgroundImage;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvItems;
 
     public final TextView titleText;
 
@@ -30,7 +30,7 @@ public final class TitleRecyclerBinding {
         this.rootView = rootView;
         this.container = container;
         this.backgroundImage = backgroundImage;
-        this.recyclerView = recyclerView;
+        this.rvItems = recyclerView;
         this.titleText = titleText;
     }
 
