@@ -8,42 +8,42 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import repository.AppRepository;
+import repository.LauncherRepository;
 
-import model.AppItem;
-import model.AppItem2;
-import model.CheckBoxItem;
-import model.CheckItem;
+import app.model.AppItem;
+import app.model.AppItem2;
+import app.model.CheckBoxItem;
+import app.model.CheckItem;
 
 /**
  * Gives the UI the repository's LiveData lists. The repository is built from the Application, so
  * it lives as long as this view model.
  */
 public class AppsViewModel extends AndroidViewModel {
-    private final AppRepository repository;
+    private final LauncherRepository repository;
 
     public AppsViewModel(@NonNull Application application) {
         super(application);
-        repository = new AppRepository(application);
+        repository = new LauncherRepository(application);
     }
 
-    public LiveData<List<AppItem>> getOneApps() {
+    public LiveData<List<AppItem2>> getAllApps() {
         return repository.getOneApps();
     }
 
-    public LiveData<List<AppItem2>> getIconNotifications() {
+    public LiveData<List<AppItem>> getDockApps() {
         return repository.getIconNotifications();
     }
 
-    public LiveData<List<AppItem2>> getHiddenApps() {
+    public LiveData<List<CheckBoxItem>> getHiddenAppStates() {
         return repository.getHiddenApps();
     }
 
-    public LiveData<List<CheckBoxItem>> getShortcutApps() {
+    public LiveData<List<AppItem2>> getShortcutApps() {
         return repository.getShortcutApps();
     }
 
-    public LiveData<List<CheckItem>> getShortcutTimes() {
+    public LiveData<List<CheckItem>> getShortcutAppStates() {
         return repository.getShortcutTimes();
     }
 

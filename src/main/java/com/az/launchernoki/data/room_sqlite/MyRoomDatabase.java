@@ -36,7 +36,7 @@ public abstract class MyRoomDatabase extends RoomDatabase {
                                         context.getApplicationContext(),
                                         MyRoomDatabase.class,
                                         StringHelper.getInstance().stripAccents("com.az.launchernoki".replace(".", "")) + "_DT002")
-                                .e()
+                                .allowMainThreadQueries()
                                 .build();
                     }
                 }
