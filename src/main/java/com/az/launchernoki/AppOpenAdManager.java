@@ -7,8 +7,11 @@ import androidx.annotation.NonNull;
 
 import java.util.Date;
 
-import m4.l_2;
-import m4.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Holds at most one app-open ad. A loaded ad counts as available for one hour after it loads.
@@ -16,7 +19,7 @@ import m4.m_2;
 public class AppOpenAdManager {
     public boolean isLoadingAd = false;
     public boolean isShowingAd = false;
-    private o4.a_2 appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
     private long loadTimeMillis = 0;
 
     public AppOpenAdManager() {
@@ -35,18 +38,18 @@ public class AppOpenAdManager {
         }
 
         isLoadingAd = true;
-        m4.f_2 request = new m4.f_2.a_2().c();
-        o4.a_2.b(
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(
                 context, context.getString(R.string.str_ads_open_app), request,
                 1,
-                new o4.a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         isLoadingAd = false;
                     }
 
                     @Override
-                    public void b(@NonNull o4.a_2 ad) {
+                    public void onAdLoaded(@NonNull AppOpenAd ad) {
                         appOpenAd = ad;
                         isLoadingAd = false;
                         loadTimeMillis = (new Date()).getTime();
@@ -82,10 +85,10 @@ public class AppOpenAdManager {
             loadAd(activity);
             return;
         }
-        appOpenAd.c(
-                new l_2() {
+        appOpenAd.setFullScreenContentCallback(
+                new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Dismissal and show failure do the same thing: drop the ad, run the
                         // callback once, and preload the next one.
                         appOpenAd = null;
@@ -96,7 +99,7 @@ public class AppOpenAdManager {
                     }
 
                     @Override
-                    public void c(m4.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         appOpenAd = null;
                         isShowingAd = false;
 
@@ -105,12 +108,12 @@ public class AppOpenAdManager {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                     }
                 });
-        // Set before d(activity) so that onActivityStarted and repeated show calls already treat
+        // Set before show(activity) so that onActivityStarted and repeated show calls already treat
         // the ad as showing.
         isShowingAd = true;
-        appOpenAd.d(activity);
+        appOpenAd.show(activity);
     }
 }

@@ -1,7 +1,13 @@
 package com.az.launchernoki;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
- * Passed to u9.a_2.a in MyApplication.onCreate; it declares no members of its own.
+ * RxJava's global error handler, set through RxJavaPlugins.setErrorHandler in MyApplication.onCreate;
+ * it ignores every error it receives.
  */
-public final class DefaultEventListener implements t9.a_2 {
+public final class DefaultEventListener implements Consumer<Throwable> {
+    @Override
+    public void accept(Throwable throwable) {
+    }
 }

@@ -17,23 +17,27 @@ import app.util.CrashReporter;
 
 import com.az.launchernoki.activities.FirstScreenActivity;
 import com.az.launchernoki.activities.MainV2Activity;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenedResult;
 import com.onesignal.OneSignal;
 
-import e1.b_2;
+import androidx.multidex.MultiDexApplication;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Tracks the most recently started activity so the foreground observer can show an app-open ad
  * only over FirstScreenActivity.
  */
-public class MyApplication extends b_2 implements Application.ActivityLifecycleCallbacks {
+public class MyApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
     /**
-     * Passed to m4.o.a as its completion callback; the status is ignored.
+     * Passed to MobileAds.initialize as its completion callback; the status is ignored.
      */
-    private static void onInitializationComplete(@NonNull s4.b_2 initializationStatus) {
+    private static void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
 
     }
 
@@ -58,10 +62,10 @@ public class MyApplication extends b_2 implements Application.ActivityLifecycleC
         // that follows.
         registerActivityLifecycleCallbacks(this);
 
-        z7.d_2.p(this);
+        FirebaseApp.initializeApp(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        m4.o.a(this, MyApplication::onInitializationComplete);
+        MobileAds.initialize(this, MyApplication::onInitializationComplete);
         // The process lifecycle reaches ON_START when the app as a whole returns to the
         // foreground, not once per activity.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
@@ -72,33 +76,33 @@ public class MyApplication extends b_2 implements Application.ActivityLifecycleC
 
         initOneSignal();
 
-        u9.a_2.a(new DefaultEventListener());
+        RxJavaPlugins.setErrorHandler(new DefaultEventListener());
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
     }
 
     private void initOneSignal() {
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.L0(this);
-        OneSignal.B1("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         OneSignal.setNotificationOpenedHandler(this::handleNotificationOpened);
     }
 
     /**
      * With a launch URL, the URL opens in whatever handles it. Without one, MainV2Activity opens
-     * only when notification.d() is non-null; otherwise nothing happens.
+     * only when notification.getAdditionalData() is non-null; otherwise nothing happens.
      */
     private void handleNotificationOpened(OSNotificationOpenedResult result) {
-        if (result == null || result.d() == null) return;
+        if (result == null || result.getNotification() == null) return;
 
-        OSNotification notification = result.d();
-        String launchUrl = notification.g();
+        OSNotification notification = result.getNotification();
+        String launchUrl = notification.getLaunchURL();
 
         Intent intent;
         if (launchUrl != null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(launchUrl));
         } else {
-            if (notification.d() == null) return;
+            if (notification.getAdditionalData() == null) return;
             intent = new Intent(getApplicationContext(), MainV2Activity.class);
         }
         // Starting from the application context requires NEW_TASK. CLEAR_TASK removes the app's
