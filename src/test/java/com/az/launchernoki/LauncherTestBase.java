@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launchernoki.activities.MainV2Activity;
@@ -64,6 +65,11 @@ public abstract class LauncherTestBase {
             database.close();
         }
         field.set(null, null);
+        // The lifecycle library keeps the first test's Application in a static factory, and the
+        // next test's view models (and so the database) would be built on it.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Glide.tearDown();
     }
 
