@@ -3317,11 +3317,13 @@ public class MainV2Activity extends AppCompatActivity {
 
     /**
      * Runs on the background executor. Draws the current system wallpaper into a bitmap and saves
-     * it as imageFileName. Returns without writing unless READ_EXTERNAL_STORAGE is held.
+     * it as imageFileName. Returns without writing unless the permission that requestMediaPermission
+     * asks for is held (READ_EXTERNAL_STORAGE, or READ_MEDIA_IMAGES from API 33).
      */
     private void copyWallpaperToFile() {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= 33
+                ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             return;
         }
         // The flag is cleared before the copy, so refreshWallpaper prefers the file once it
@@ -4223,6 +4225,7 @@ public class MainV2Activity extends AppCompatActivity {
 
     void notifyAdCallback(String error) {
         AdResultCallback<Boolean> callback = permissionCallback;
+        permissionCallback = null;
         if (callback != null) {
             callback.onFailure(error);
         }
