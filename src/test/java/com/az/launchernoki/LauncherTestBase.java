@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launchernoki.activities.MainV2Activity;
 import com.az.launchernoki.data.room_sqlite.MyRoomDatabase;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,6 +226,13 @@ public abstract class LauncherTestBase {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The drawable resource the launcher last had Glide load into the view. */
+    protected int icon(int viewId) {
+        Matcher model = Pattern.compile("model=(\\d+)")
+                .matcher(String.valueOf(new DrawableImageViewTarget(home.findViewById(viewId)).getRequest()));
+        return model.find() ? Integer.parseInt(model.group(1)) : 0;
     }
 
     /** The next activity the launcher started, or null. */

@@ -10,13 +10,9 @@ import android.view.View;
 
 import com.az.launchernoki.LauncherTestBase;
 import com.az.launchernoki.R;
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -27,13 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 16: a long press on music toggles mute, one on the flash asks for the camera and toggles the torch. */
 public class MuteFlashTest extends LauncherTestBase {
     private static final int MUSIC = AudioManager.STREAM_MUSIC;
-
-    /** The drawable resource the launcher last had Glide load into the view. */
-    private int icon(int viewId) {
-        Matcher model = Pattern.compile("model=(\\d+)")
-                .matcher(String.valueOf(new DrawableImageViewTarget(home.findViewById(viewId)).getRequest()));
-        return model.find() ? Integer.parseInt(model.group(1)) : 0;
-    }
 
     private AudioManager audio() {
         return (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);

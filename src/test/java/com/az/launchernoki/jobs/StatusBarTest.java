@@ -11,12 +11,8 @@ import android.view.View;
 
 import com.az.launchernoki.LauncherTestBase;
 import com.az.launchernoki.R;
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.Test;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,13 +22,6 @@ public class StatusBarTest extends LauncherTestBase {
     private static final String WIFI_STATE = "android.net.wifi.WIFI_STATE_CHANGED";
     private static final String RSSI = "android.net.wifi.RSSI_CHANGED";
     private static final String BLUETOOTH = "android.bluetooth.adapter.action.STATE_CHANGED";
-
-    /** The drawable resource the launcher last had Glide load into the view. */
-    private int icon(int viewId) {
-        Matcher model = Pattern.compile("model=(\\d+)")
-                .matcher(String.valueOf(new DrawableImageViewTarget(home.findViewById(viewId)).getRequest()));
-        return model.find() ? Integer.parseInt(model.group(1)) : 0;
-    }
 
     private int visibility(int viewId) {
         return home.findViewById(viewId).getVisibility();
