@@ -269,9 +269,16 @@ public class LauncherStart {
         if (started != null) {
             System.out.println("started: " + started);
         }
-        ShadowActivity.IntentForResult forResult = shadowOf(home).getNextStartedActivityForResult();
-        if (forResult != null && forResult.requestCode >= 0) {
-            lastForResult = forResult;
+        // Robolectric hands these back newest first; the newest one opened for a result is the one to answer.
+        ShadowActivity.IntentForResult newest = null;
+        for (ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(home).getNextStartedActivityForResult()) {
+            if (newest == null && next.requestCode >= 0) {
+                newest = next;
+            }
+        }
+        if (newest != null) {
+            lastForResult = newest;
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
