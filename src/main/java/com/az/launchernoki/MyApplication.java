@@ -49,8 +49,9 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     private AppOpenAdManager appOpenAdManager;
 
     /**
-     * Read by FirstScreenActivity. These copy AppOpenAdManager's flags only at the last foreground
-     * ON_START, so they can lag behind the manager's real state.
+     * Read by FirstScreenActivity. These copy AppOpenAdManager's flags at the last foreground
+     * ON_START, so they can lag behind the manager's real state; isAdShowing clears when the ad
+     * shown there closes.
      */
     public boolean isAdLoading = false;
     public boolean isAdShowing = false;
@@ -117,7 +118,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
             if (event == Lifecycle.Event.ON_START) {
                 // No ad is attempted when the app returns to the foreground on any other activity.
                 if (currentActivity instanceof FirstScreenActivity) {
-                    appOpenAdManager.showAdIfAvailable(currentActivity);
+                    appOpenAdManager.showAdIfAvailableThen(currentActivity, () -> isAdShowing = false);
                     isAdShowing = appOpenAdManager.isShowingAd;
                     isAdLoading = appOpenAdManager.isLoadingAd;
                     CrashReporter.getInstance().logMessage("LifecycleEventObserver:" + appOpenAdManager.isShowingAd);

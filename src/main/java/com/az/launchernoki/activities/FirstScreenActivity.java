@@ -17,6 +17,8 @@ import com.az.launchernoki.R;
  */
 public class FirstScreenActivity extends AppCompatActivity {
 
+    private CountDownTimer timer;
+
     public FirstScreenActivity() {
     }
 
@@ -42,7 +44,7 @@ public class FirstScreenActivity extends AppCompatActivity {
         } else {
             // Otherwise waits 5 s, ticking every 1 s, so roughly five ticks are logged before the
             // show attempt.
-            new CountDownTimer(5 * 1000L, 1000L) {
+            timer = new CountDownTimer(5 * 1000L, 1000L) {
                 public void onFinish() {
                     CrashReporter.getInstance().logMessage("onFinish");
                     Application application = getApplication();
@@ -51,12 +53,15 @@ public class FirstScreenActivity extends AppCompatActivity {
                         return;
                     }
                     MyApplication myApplication = (MyApplication) application;
-                    // If an ad is already showing, the timer does not navigate.
+                    // If an ad is already showing, the timer does not navigate; it waits another
+                    // five seconds for the ad to close.
                     if (!myApplication.isAdShowing) {
                         myApplication.showAdIfAvailable(FirstScreenActivity.this, () -> {
                             CrashReporter.getInstance().logMessage("onShowAdComplete V2");
                             navigateToMainActivity();
                         });
+                    } else {
+                        start();
                     }
                 }
 
@@ -68,17 +73,27 @@ public class FirstScreenActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash that is left or rotated away opens nothing later; a recreated one starts its own timer.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void onShowAdComplete() {
         CrashReporter.getInstance().logMessage("onShowAdComplete V1");
         navigateToMainActivity();
     }
 
     /**
-     * Starts MainV2Activity without finishing this activity.
+     * Starts MainV2Activity and finishes this activity, so back does not return to the splash.
      */
     public void navigateToMainActivity() {
         Intent intent = new Intent(this, MainV2Activity.class);
         startActivity(intent);
+        finish();
     }
 
 }

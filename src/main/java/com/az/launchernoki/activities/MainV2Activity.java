@@ -44,6 +44,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.selection.SelectionPredicates;
 import androidx.recyclerview.selection.SelectionTracker;
@@ -173,6 +174,12 @@ public class MainV2Activity extends AppCompatActivity {
     SelectionTracker<Long> shortcutPositionTracker;
     SelectionTracker<Long> hideAppsTracker;
     SelectionTracker<Long> selectShortcutTracker;
+    /**
+     * The lists the hide-apps and select-shortcut screens observe, kept so that a new visit removes
+     * the previous visit's observer.
+     */
+    private LiveData<List<CheckBoxItem>> hiddenAppStates;
+    private LiveData<List<CheckItem>> shortcutAppStates;
     SelectionTracker<Long> shortcutEditTracker;
     SelectionTracker<Long> videoTutorialTracker;
     SelectionTracker<Long> wallpaperTracker;
@@ -2186,6 +2193,7 @@ public class MainV2Activity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    appExecutors.getMainThreadExecutor().execute(() -> setLoadingVisible(false));
                 }
             }
         }
@@ -2305,7 +2313,11 @@ public class MainV2Activity extends AppCompatActivity {
         hideAppsIndex = 0;
         hideAppsTracker.select(0L);
         // The observer fills the list; an empty result keeps whatever was shown before.
-        new ViewModelProvider(this).get(AppsViewModel.class).getHiddenAppStates().observe(this, this::onHideAppsLoaded);
+        if (hiddenAppStates != null) {
+            hiddenAppStates.removeObservers(this);
+        }
+        hiddenAppStates = new ViewModelProvider(this).get(AppsViewModel.class).getHiddenAppStates();
+        hiddenAppStates.observe(this, this::onHideAppsLoaded);
     }
 
     /**
@@ -2356,8 +2368,11 @@ public class MainV2Activity extends AppCompatActivity {
         });
         selectShortcutIndex = 0;
         selectShortcutTracker.select(0L);
-        new ViewModelProvider(this).get(AppsViewModel.class).getShortcutAppStates()
-                .observe(this, this::onShortcutCheckItemsLoaded);
+        if (shortcutAppStates != null) {
+            shortcutAppStates.removeObservers(this);
+        }
+        shortcutAppStates = new ViewModelProvider(this).get(AppsViewModel.class).getShortcutAppStates();
+        shortcutAppStates.observe(this, this::onShortcutCheckItemsLoaded);
     }
 
     private void setupShortcutEditList() {
@@ -2518,7 +2533,7 @@ public class MainV2Activity extends AppCompatActivity {
                     && type.startsWith("image/")) {
                 setLoadingVisible(true);
                 // Decoding and writing the image run off the main thread. The spinner stays
-                // visible until onSharedImageSaved.
+                // visible until onSharedImageSaved, or until the save fails.
                 appExecutors.getBackgroundExecutor().execute(() -> saveSharedImage(type, intent));
             }
         }

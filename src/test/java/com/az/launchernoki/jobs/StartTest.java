@@ -9,6 +9,7 @@ import com.az.launchernoki.activities.MainV2Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -16,6 +17,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +38,15 @@ public class StartTest extends LauncherTestBase {
         assertEquals(app.getString(R.string.app_mapp), text(R.id.tvBrandName));
         String clock = text(R.id.tvHourMinHM);
         assertTrue(clock, clock.matches("\\d\\d:\\d\\d"));
+    }
+
+    /** A splash left (or rotated away) before its five seconds opens nothing afterwards. */
+    @Test
+    public void splashLeftEarlyOpensNothingLater() {
+        ActivityController<FirstScreenActivity> splash = Robolectric.buildActivity(FirstScreenActivity.class).setup();
+        shadowOf(splash.get().getMainLooper()).idleFor(seconds(2));
+        splash.pause().stop().destroy();
+        shadowOf(splash.get().getMainLooper()).idleFor(seconds(6));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
