@@ -55,6 +55,10 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(final ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     public static class DetailsLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
@@ -133,7 +137,6 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
         private final ConstraintLayout clAdapterParent;
         private final View vBgOneAppAdapterItem;
         private final ItemDetails itemDetails;
-        private int position;
         private final SelectionTracker<Long> selectionTracker;
         private ClickListener clickListener;
 
@@ -188,14 +191,13 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
         }
 
         /**
-         * The position serves both as the click argument and as the selection key, so both must
-         * change together on every bind.
+         * Stores the position as the selection key for the background. Clicks and the details lookup
+         * read the current adapter position, since a diff update can move the row without a rebind.
          */
         void bind(final AppItem2 item, int position) {
             if (item == null) {
                 return;
             }
-            this.position = position;
             if (itemDetails != null) {
                 itemDetails.position = position;
             }
@@ -226,12 +228,13 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
         }
 
         ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
+            itemDetails.position = getBindingAdapterPosition();
             return itemDetails;
         }
 
         void onItemClicked() {
             if (clickListener != null) {
-                clickListener.onClick(position);
+                clickListener.onClick(getBindingAdapterPosition());
             }
         }
     }

@@ -48,6 +48,10 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(CheckBoxClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Rows skipped here keep the title, box icon and background from their previous bind.
@@ -120,7 +124,6 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
         private final SelectionTracker<Long> tracker;
         private final CheckBoxItemDetails details;
         private final ImageView icon;
-        private int pos;
         private CheckBoxClickListener clickListener;
 
         CheckBoxViewHolder(SelectionTracker<Long> selectionTracker, CheckBoxClickListener clickListener, View itemView) {
@@ -168,10 +171,9 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
         }
 
         void bind(CheckBoxItem item, int position) {
-            // A null item leaves the stored position, title, icon and background as they were.
+            // A null item leaves the stored key, title, icon and background as they were.
             if (item == null) return;
 
-            this.pos = position;
             if (details != null) {
                 details.position = position;
             }
@@ -197,14 +199,15 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
         }
 
         /**
-         * Sends the position of the last bind, which is 0 if the holder was never bound.
+         * Sends the row's current adapter position, which follows the row when a diff update moves it.
          */
         void notifyClick() {
             if (clickListener != null)
-                clickListener.onItemClick(pos);
+                clickListener.onItemClick(getBindingAdapterPosition());
         }
 
         ItemDetailsLookup.ItemDetails<Long> getDetails() {
+            details.position = getBindingAdapterPosition();
             return details;
         }
     }
@@ -214,7 +217,7 @@ public class CheckBoxAdapter extends AsyncDiffAdapter<CheckBoxItem, RecyclerView
     }
 
     /**
-     * The int position and the key both equal the last bound adapter position. inDragRegion and inSelectionHotspot return true
+     * The int position and the key both equal the adapter position at the last bind or lookup. inDragRegion and inSelectionHotspot return true
      * for every event.
      */
     static class CheckBoxItemDetails extends ItemDetailsLookup.ItemDetails<Long> {

@@ -33,6 +33,10 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(CheckboxClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Negative positions, such as RecyclerView.NO_POSITION (-1), bind nothing.
@@ -69,7 +73,6 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
         private final TextView title;
         private final View background;
         private CheckboxClickListener clickListener;
-        private int position;
 
         CheckboxViewHolder(SelectionTracker<Long> selectionTracker, CheckboxClickListener clickListener, View view) {
             super(view);
@@ -111,8 +114,8 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
             if (item == null) {
                 return;
             }
-            // Clicks report this bind-time position, not the current adapter position.
-            this.position = position;
+            // The selection key for the background. Clicks and the details lookup read the current
+            // adapter position, since a diff update can move the row without a rebind.
             if (itemDetails != null) {
                 itemDetails.position = position;
             }
@@ -128,12 +131,13 @@ public class CheckboxAppAdapter extends AsyncDiffAdapter<CheckItem, RecyclerView
         }
 
         ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
+            itemDetails.position = getBindingAdapterPosition();
             return itemDetails;
         }
 
         void onItemClicked() {
             if (clickListener != null) {
-                clickListener.onItemClick(position);
+                clickListener.onItemClick(getBindingAdapterPosition());
             }
         }
 

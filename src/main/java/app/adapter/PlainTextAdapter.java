@@ -18,8 +18,8 @@ import androidx.recyclerview.selection.ItemKeyProvider;
 import app.model.PlainTextItem;
 
 /**
- * Plain text rows keyed by adapter position. Clicks report the position of the last bind, never
- * the PlainTextItem.
+ * Plain text rows keyed by adapter position. Clicks report the row's current position, never the
+ * PlainTextItem.
  */
 public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerView.ViewHolder> {
     private SelectionTracker<Long> selectionTracker;
@@ -43,6 +43,10 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
      */
     public void setSelectionTracker(SelectionTracker<Long> selectionTracker) {
         this.selectionTracker = selectionTracker;
+    }
+
+    public void setClickListener(PlainTextClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -120,7 +124,6 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
         private final PlainTextItemDetails details;
 
         private PlainTextClickListener clickListener;
-        private int position;
 
         PlainTextViewHolder(SelectionTracker<Long> selectionTracker, PlainTextClickListener clickListener, View itemView) {
             super(itemView);
@@ -166,12 +169,11 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
         }
 
         /**
-         * A null item leaves the stored position, text and background untouched.
+         * A null item leaves the stored key, text and background untouched.
          */
         void bind(PlainTextItem item, int position) {
             if (item == null) return;
 
-            this.position = position;
             if (details != null) {
                 details.position = position;
             }
@@ -185,14 +187,15 @@ public class PlainTextAdapter extends AsyncDiffAdapter<PlainTextItem, RecyclerVi
         }
 
         /**
-         * Uses the stored position, which is 0 before the first bind.
+         * Sends the row's current adapter position, which follows the row when a diff update moves it.
          */
         void notifyClick() {
             if (clickListener != null)
-                clickListener.onItemClick(position);
+                clickListener.onItemClick(getBindingAdapterPosition());
         }
 
         ItemDetailsLookup.ItemDetails<Long> getDetails() {
+            details.position = getBindingAdapterPosition();
             return details;
         }
     }

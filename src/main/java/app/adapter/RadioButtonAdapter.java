@@ -48,6 +48,10 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(RadioClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Rows skipped here keep the title and radio state from their previous bind.
@@ -122,7 +126,6 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
         private final RadioItemDetails details;
 
         private RadioClickListener clickListener;
-        private int position;
 
         RadioViewHolder(SelectionTracker<Long> selectionTracker, RadioClickListener clickListener, View itemView) {
             super(itemView);
@@ -179,7 +182,6 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
             // A null item keeps the previous position, title and radio state.
             if (item == null) return;
 
-            this.position = position;
             if (details != null) {
                 details.position = position;
             }
@@ -193,14 +195,15 @@ public class RadioButtonAdapter extends AsyncDiffAdapter<RadioItem, RecyclerView
         }
 
         /**
-         * Reports the position of the last bind, which is 0 if the holder was never bound.
+         * Sends the row's current adapter position, which follows the row when a diff update moves it.
          */
         void notifyClick() {
             if (clickListener != null)
-                clickListener.onItemClick(position);
+                clickListener.onItemClick(getBindingAdapterPosition());
         }
 
         ItemDetailsLookup.ItemDetails<Long> getDetails() {
+            details.position = getBindingAdapterPosition();
             return details;
         }
     }

@@ -46,6 +46,10 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(TextClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Negative positions, null items and other holder types are skipped, and the row keeps its
@@ -121,7 +125,6 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
         private final TextItemDetails details;
 
         private TextClickListener clickListener;
-        private int position;
 
         TextViewHolder(SelectionTracker<Long> selectionTracker, TextClickListener clickListener, View itemView) {
             super(itemView);
@@ -168,7 +171,6 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
         void bind(TextItem2 item, int position) {
             if (item == null) return;
 
-            this.position = position;
             if (details != null) {
                 details.position = position;
             }
@@ -182,14 +184,15 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
         }
 
         /**
-         * Sends the position from the last bind, which is 0 if the holder was never bound.
+         * Sends the row's current adapter position, which follows the row when a diff update moves it.
          */
         void notifyClick() {
             if (clickListener != null)
-                clickListener.onItemClick(position);
+                clickListener.onItemClick(getBindingAdapterPosition());
         }
 
         ItemDetailsLookup.ItemDetails<Long> getDetails() {
+            details.position = getBindingAdapterPosition();
             return details;
         }
     }
@@ -199,7 +202,7 @@ public class TextAdapter extends AsyncDiffAdapter<TextItem2, RecyclerView.ViewHo
     }
 
     /**
-     * The int position and the key are both the last bound adapter position. inDragRegion and inSelectionHotspot accept every
+     * The int position and the key are both the adapter position at the last bind or lookup. inDragRegion and inSelectionHotspot accept every
      * event.
      */
     static class TextItemDetails extends ItemDetailsLookup.ItemDetails<Long> {

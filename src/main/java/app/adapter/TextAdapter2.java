@@ -41,6 +41,10 @@ public class TextAdapter2 extends AsyncDiffAdapter<ShortcutEditItem, RecyclerVie
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(TextClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Negative positions, such as NO_POSITION (-1), bind nothing.
@@ -75,7 +79,6 @@ public class TextAdapter2 extends AsyncDiffAdapter<ShortcutEditItem, RecyclerVie
         private final TextView title;
         private final View background;
         private TextClickListener clickListener;
-        private int position;
 
         TextViewHolder(SelectionTracker<Long> selectionTracker, TextClickListener clickListener, View view) {
             super(view);
@@ -125,8 +128,8 @@ public class TextAdapter2 extends AsyncDiffAdapter<ShortcutEditItem, RecyclerVie
             if (item == null) {
                 return;
             }
-            // Clicks report this bind-time position, not the current adapter position.
-            this.position = position;
+            // The selection key for the background. Clicks and the details lookup read the current
+            // adapter position, since a diff update can move the row without a rebind.
             if (itemDetails != null) {
                 itemDetails.position = position;
             }
@@ -139,12 +142,13 @@ public class TextAdapter2 extends AsyncDiffAdapter<ShortcutEditItem, RecyclerVie
         }
 
         ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
+            itemDetails.position = getBindingAdapterPosition();
             return itemDetails;
         }
 
         void onItemClicked() {
             if (clickListener != null) {
-                clickListener.onItemClick(position);
+                clickListener.onItemClick(getBindingAdapterPosition());
             }
         }
 

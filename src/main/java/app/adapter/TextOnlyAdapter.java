@@ -29,6 +29,10 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextItem3, RecyclerView.Vi
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(TextOnlyClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Negative positions, such as NO_POSITION (-1), bind nothing.
@@ -63,7 +67,6 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextItem3, RecyclerView.Vi
         private final TextView title;
         private final View background;
         private TextOnlyClickListener clickListener;
-        private int position;
 
         TextOnlyViewHolder(SelectionTracker<Long> selectionTracker, TextOnlyClickListener clickListener, View view) {
             super(view);
@@ -104,8 +107,8 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextItem3, RecyclerView.Vi
             if (item == null) {
                 return;
             }
-            // Clicks and the selection key both use this bind-time position.
-            this.position = position;
+            // The selection key for the background. Clicks and the details lookup read the current
+            // adapter position, since a diff update can move the row without a rebind.
             if (itemDetails != null) {
                 itemDetails.position = position;
             }
@@ -119,7 +122,7 @@ public class TextOnlyAdapter extends AsyncDiffAdapter<TextItem3, RecyclerView.Vi
 
         void onItemClicked() {
             if (clickListener != null) {
-                clickListener.onItemClick(position);
+                clickListener.onItemClick(getBindingAdapterPosition());
             }
         }
 

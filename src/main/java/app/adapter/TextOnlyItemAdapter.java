@@ -48,6 +48,10 @@ public class TextOnlyItemAdapter extends AsyncDiffAdapter<SimpleTextItem, Recycl
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(final ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     public static class DetailsLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
@@ -125,7 +129,6 @@ public class TextOnlyItemAdapter extends AsyncDiffAdapter<SimpleTextItem, Recycl
         private final ConstraintLayout clAdapterParent;
         private final View vBgOneAppAdapterItem;
         private final ItemDetails itemDetails;
-        private int position;
         private final SelectionTracker<Long> selectionTracker;
         private ClickListener clickListener;
 
@@ -178,14 +181,13 @@ public class TextOnlyItemAdapter extends AsyncDiffAdapter<SimpleTextItem, Recycl
         }
 
         /**
-         * The position serves both as the click argument and as the selection key, so both must
-         * change together on every bind.
+         * Stores the position as the selection key for the background. Clicks and the details lookup
+         * read the current adapter position, since a diff update can move the row without a rebind.
          */
         void bind(final SimpleTextItem item, int position) {
             if (item == null) {
                 return;
             }
-            this.position = position;
             if (itemDetails != null) {
                 itemDetails.position = position;
             }
@@ -200,12 +202,13 @@ public class TextOnlyItemAdapter extends AsyncDiffAdapter<SimpleTextItem, Recycl
         }
 
         ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
+            itemDetails.position = getBindingAdapterPosition();
             return itemDetails;
         }
 
         void onItemClicked() {
             if (clickListener != null) {
-                clickListener.onClick(position);
+                clickListener.onClick(getBindingAdapterPosition());
             }
         }
     }

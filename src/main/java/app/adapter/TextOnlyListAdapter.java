@@ -48,6 +48,10 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(final ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     public static class DetailsLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
@@ -125,7 +129,6 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
         private final ConstraintLayout clAdapterParent;
         private final View vBgOneAppAdapterItem;
         private final ItemDetails itemDetails;
-        private int position;
         private final SelectionTracker<Long> selectionTracker;
         private ClickListener clickListener;
 
@@ -179,14 +182,13 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
         }
 
         /**
-         * The position serves both as the click argument and as the selection key, so both must be
-         * updated on every bind.
+         * Stores the position as the selection key for the background. Clicks and the details lookup
+         * read the current adapter position, since a diff update can move the row without a rebind.
          */
         void bind(final TextItem item, int position) {
             if (item == null) {
                 return;
             }
-            this.position = position;
             if (itemDetails != null) {
                 itemDetails.position = position;
             }
@@ -201,12 +203,13 @@ public class TextOnlyListAdapter extends AsyncDiffAdapter<TextItem, RecyclerView
         }
 
         ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
+            itemDetails.position = getBindingAdapterPosition();
             return itemDetails;
         }
 
         void onItemClicked() {
             if (clickListener != null) {
-                clickListener.onClick(position);
+                clickListener.onClick(getBindingAdapterPosition());
             }
         }
     }

@@ -42,6 +42,10 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(SelectionClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Negative positions, such as NO_POSITION (-1), bind nothing.
@@ -77,7 +81,6 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
         private final TextView title;
         private final View background;
         private SelectionClickListener clickListener;
-        private int position;
 
         TextSelectionViewHolder(SelectionTracker<Long> selectionTracker, SelectionClickListener clickListener, View view) {
             super(view);
@@ -126,8 +129,8 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
             if (item == null) {
                 return;
             }
-            // Clicks and the selection key both use this bind-time position.
-            this.position = position;
+            // The selection key for the background. Clicks and the details lookup read the current
+            // adapter position, since a diff update can move the row without a rebind.
             if (itemDetails != null) {
                 itemDetails.position = position;
             }
@@ -140,12 +143,13 @@ public class TextSelectionAdapter extends AsyncDiffAdapter<SelectionItem, Recycl
         }
 
         ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
+            itemDetails.position = getBindingAdapterPosition();
             return itemDetails;
         }
 
         void onItemClicked() {
             if (clickListener != null) {
-                clickListener.onItemClick(position);
+                clickListener.onItemClick(getBindingAdapterPosition());
             }
         }
 

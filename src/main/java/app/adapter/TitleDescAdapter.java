@@ -49,6 +49,10 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
         this.selectionTracker = selectionTracker;
     }
 
+    public void setClickListener(final ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     public static class DetailsLookup extends ItemDetailsLookup<Long> {
         private final RecyclerView recyclerView;
 
@@ -127,7 +131,6 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
         private final ConstraintLayout clAdapterParent;
         private final View vBgOneAppAdapterItem;
         private final ItemDetails itemDetails;
-        private int position;
         private final SelectionTracker<Long> selectionTracker;
         private ClickListener clickListener;
 
@@ -181,14 +184,13 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
         }
 
         /**
-         * The position serves both as the click argument and as the selection key, so both must
-         * change together on every bind.
+         * Stores the position as the selection key for the background. Clicks and the details lookup
+         * read the current adapter position, since a diff update can move the row without a rebind.
          */
         void bind(final TitleDescItem item, int position) {
             if (item == null) {
                 return;
             }
-            this.position = position;
             if (itemDetails != null) {
                 itemDetails.position = position;
             }
@@ -209,12 +211,13 @@ public class TitleDescAdapter extends AsyncDiffAdapter<TitleDescItem, RecyclerVi
         }
 
         ItemDetailsLookup.ItemDetails<Long> getItemDetails() {
+            itemDetails.position = getBindingAdapterPosition();
             return itemDetails;
         }
 
         void onItemClicked() {
             if (clickListener != null) {
-                clickListener.onClick(position);
+                clickListener.onClick(getBindingAdapterPosition());
             }
         }
     }
