@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: a pushed notification the user opens starts its launch URL, or without one the home screen
+ * A pushed notification the user opens starts its launch URL, or without one the home screen
  * (through the handler MyApplication gives OneSignal; this package reaches the SDK stand-in's field).
  */
 public class PushOpenedTest extends LauncherTestBase {

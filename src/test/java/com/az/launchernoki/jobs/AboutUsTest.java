@@ -16,7 +16,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: About us rates the app in the store, mails the feedback address from remote config, and shares the app. */
+/** About us rates the app in the store, mails the feedback address from remote config, and shares the app. */
 public class AboutUsTest extends LauncherTestBase {
     @Test
     public void rateContactAndShare() throws IOException {

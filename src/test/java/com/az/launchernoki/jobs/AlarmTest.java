@@ -20,7 +20,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: soft-right on home asks for SET_ALARM, then opens the alarm clock; a denial points to the app's settings. */
+/** Soft-right on home asks for SET_ALARM, then opens the alarm clock; a denial points to the app's settings. */
 public class AlarmTest extends LauncherTestBase {
     private static final String SET_ALARM = "com.android.alarm.permission.SET_ALARM";
 

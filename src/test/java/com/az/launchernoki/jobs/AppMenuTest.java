@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: OK on home lists the installed apps; arrows and digits move the highlight; OK opens the app. */
+/** OK on home lists the installed apps; arrows and digits move the highlight; OK opens the app. */
 public class AppMenuTest extends LauncherTestBase {
     private void installApps(String... labels) {
         for (String label : labels) {

@@ -18,7 +18,7 @@ import app.model.AppItem2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 4: soft-left on the app menu offers Open, Hide, Add to shortcuts and App info for the highlighted app. */
+/** Soft-left on the app menu offers Open, Hide, Add to shortcuts and App info for the highlighted app. */
 public class AppOptionsTest extends LauncherTestBase {
     @Test
     public void optionsOpenHidePinAndShowInfo() {

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the back key moves the launcher's task back; the launcher stays on the screen it was on. */
+/** The back key moves the launcher's task back; the launcher stays on the screen it was on. */
 public class BackTest extends LauncherTestBase {
     @Test
     public void backMovesTheTaskBackAndKeepsTheLauncher() {

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: the brand name is typed by multi-tap, edited, saved, and shown on home, also after a restart. */
+/** The brand name is typed by multi-tap, edited, saved, and shown on home, also after a restart. */
 public class BrandNameTest extends LauncherTestBase {
     @Test
     public void typedNameIsSavedAndShownOnHome() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: Connections lists Wi-Fi, Bluetooth (when the phone has it) and airplane mode, each opening its settings. */
+/** Connections lists Wi-Fi, Bluetooth (when the phone has it) and airplane mode, each opening its settings. */
 public class ConnectionsTest extends LauncherTestBase {
     @Test
     public void entriesOpenTheirSettings() {

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: digits, * and # from home open the dialer; delete, clear, call and the call options. */
+/** Digits, * and # from home open the dialer; delete, clear, call and the call options. */
 public class DialerTest extends LauncherTestBase {
     private static final String HOME = "Go to|Menu|Alarm";
 

@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: soft-left on home lists the settings; three open system settings, the others their own screens. */
+/** Soft-left on home lists the settings; three open system settings, the others their own screens. */
 public class GoToTest extends LauncherTestBase {
     @Test
     public void goToListsSettingsAndOpensEachEntry() {

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 10: apps are hidden and shown again from Go to; hidden apps leave the app menu. */
+/** Apps are hidden and shown again from Go to; hidden apps leave the app menu. */
 public class HideAppsTest extends LauncherTestBase {
     @Test
     public void hiddenAppLeavesTheMenuAndComesBack() {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the lock key asks to become device admin, then locks the screen. */
+/** The lock key asks to become device admin, then locks the screen. */
 public class LockTest extends LauncherTestBase {
     @Test
     public void lockKeyAsksForDeviceAdminThenLocks() {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a long press on music toggles mute, one on the flash asks for the camera and toggles the torch. */
+/** A long press on music toggles mute, one on the flash asks for the camera and toggles the torch. */
 public class MuteFlashTest extends LauncherTestBase {
     private static final int MUSIC = AudioManager.STREAM_MUSIC;
 

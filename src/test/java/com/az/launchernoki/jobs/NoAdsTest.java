@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21: no ad is ever served (the ads stand-in answers every load with no fill, on the main looper), yet
+ * No ad is ever served (the ads stand-in answers every load with no fill, on the main looper), yet
  * the splash goes on and the ad-gated entries open their screens; consent asks for no form.
  */
 public class NoAdsTest extends LauncherTestBase {

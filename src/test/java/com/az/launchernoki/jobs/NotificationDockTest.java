@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 19: the access button shows until the listener is enabled and opens its settings; a posted
+ * The access button shows until the listener is enabled and opens its settings; a posted
  * notification puts its app in the home dock, a tap opens the app, and removal drops it.
  */
 public class NotificationDockTest extends LauncherTestBase {

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: an app installed or removed while the menu is open is added to it or leaves it. */
+/** An app installed or removed while the menu is open is added to it or leaves it. */
 public class PackageChangeTest extends LauncherTestBase {
     @Test
     public void packageAddedOrRemovedRescansTheMenu() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20: the fetched remote config (the stand-in reads remote_config.properties from the files dir) shows
+ * The fetched remote config (the stand-in reads remote_config.properties from the files dir) shows
  * the update dialog for a version above 8, the download dialog for another package, and a toast when the
  * fetch fails.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 /**
- * Job 17: an image shared to the running launcher is saved in its files and shown as the home background.
+ * An image shared to the running launcher is saved in its files and shown as the home background.
  * (Robolectric's MediaStore.Images.Media.getBitmap hands back a blank 100x100 bitmap for any Uri, so the
  * background is compared with the saved file, not with the shared pixels.)
  */

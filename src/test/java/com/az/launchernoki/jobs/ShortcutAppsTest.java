@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: shortcut apps are marked and unmarked, shown in the home bar and opened from it; the bar moves to a corner. */
+/** Shortcut apps are marked and unmarked, shown in the home bar and opened from it; the bar moves to a corner. */
 public class ShortcutAppsTest extends LauncherTestBase {
     @Test
     public void markedAppsShowInTheBarAndOpenOnTap() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the Application starts, the splash passes, home shows its captions, the brand name and the clock. */
+/** The Application starts, the splash passes, home shows its captions, the brand name and the clock. */
 public class StartTest extends LauncherTestBase {
     @Test
     public void splashLeadsToHomeWithCaptionsBrandAndClock() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the top bar follows the battery, Wi-Fi, mobile data, ringer, airplane and Bluetooth broadcasts. */
+/** The top bar follows the battery, Wi-Fi, mobile data, ringer, airplane and Bluetooth broadcasts. */
 public class StatusBarTest extends LauncherTestBase {
     private static final String WIFI_STATE = "android.net.wifi.WIFI_STATE_CHANGED";
     private static final String RSSI = "android.net.wifi.RSSI_CHANGED";

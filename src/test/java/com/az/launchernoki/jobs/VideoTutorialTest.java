@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 13: each video tutorial opens the URL remote config gives for it. */
+/** Each video tutorial opens the URL remote config gives for it. */
 public class VideoTutorialTest extends LauncherTestBase {
     @Test
     public void eachEntryOpensItsRemoteUrl() throws IOException {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the wallpaper screen copies the system wallpaper, restores the default, and suggests a wallpaper app. */
+/** The wallpaper screen copies the system wallpaper, restores the default, and suggests a wallpaper app. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = WallpaperTest.SystemWallpaper.class)
 public class WallpaperTest extends LauncherTestBase {
