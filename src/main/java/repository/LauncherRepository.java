@@ -99,7 +99,7 @@ public class LauncherRepository {
     /**
      * The hide screen: every stored app, by label, checked 1 when it is hidden.
      */
-    public LiveData<List<CheckBoxItem>> getHiddenApps() {
+    public LiveData<List<CheckBoxItem>> getHideStates() {
         return appsHideDao.getHideStates();
     }
 
@@ -113,7 +113,7 @@ public class LauncherRepository {
     /**
      * The shortcut selection screen: every stored app, by label, checked 1 when it is a shortcut.
      */
-    public LiveData<List<CheckItem>> getShortcutTimes() {
+    public LiveData<List<CheckItem>> getShortcutStates() {
         return oneAppDao.getShortcutStates();
     }
 }

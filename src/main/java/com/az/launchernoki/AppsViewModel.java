@@ -36,7 +36,7 @@ public class AppsViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<CheckBoxItem>> getHiddenAppStates() {
-        return repository.getHiddenApps();
+        return repository.getHideStates();
     }
 
     public LiveData<List<AppItem2>> getShortcutApps() {
@@ -44,7 +44,7 @@ public class AppsViewModel extends AndroidViewModel {
     }
 
     public LiveData<List<CheckItem>> getShortcutAppStates() {
-        return repository.getShortcutTimes();
+        return repository.getShortcutStates();
     }
 
 }

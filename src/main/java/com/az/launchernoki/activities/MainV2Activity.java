@@ -202,13 +202,13 @@ public class MainV2Activity extends AppCompatActivity {
     private CheckboxAppAdapter selectShortcutAdapter;
     private TextAdapter2 shortcutEditAdapter;
     private ShortcutAdapter topAppsAdapter;
-    private ConsentInformation consentForm;
+    private ConsentInformation consentInformation;
     private TextOnlyListAdapter aboutUsAdapter;
     /**
      * Callback from the latest showInterstitial call. The ad load and show listeners report to
      * whatever is stored here when they fire.
      */
-    private AdResultCallback<Boolean> permissionCallback;
+    private AdResultCallback<Boolean> adCallback;
     private TextOnlyItemAdapter connectionsAdapter;
     /**
      * Set by the arrow click handlers just before onControlPressed reads it.
@@ -249,15 +249,15 @@ public class MainV2Activity extends AppCompatActivity {
     BroadcastReceiver wifiReceiver;
     /**
      * Committed brand-name text while editing. The multi-tap preview shows this text plus one
-     * pending character, and scheduleFilledLoad copies the preview back here.
+     * pending character, and scheduleBrandNameCommit copies the preview back here.
      */
     private String strBrandName;
-    private CountDownTimer timerTitleClock;
+    private CountDownTimer timerBrandName;
     private CountDownTimer timerPhoneNumber;
     private CountDownTimer timerSelectListApp;
     /**
      * -1 means the key has not been pressed in the current 700 ms multi-tap window, so its next
-     * press shows the first character. scheduleFilledLoad resets all ten fields to -1.
+     * press shows the first character. scheduleBrandNameCommit resets all ten fields to -1.
      */
     private int key0Index;
     private int key1Index;
@@ -356,7 +356,7 @@ public class MainV2Activity extends AppCompatActivity {
                         isAllGranted = false;
                     }
                 }
-                // Reached only on API 31 and 32, where openAppSettings asks for BLUETOOTH_CONNECT
+                // Reached only on API 31 and 32, where openBluetoothSettings asks for BLUETOOTH_CONNECT
                 // before toggling.
                 if (isAllGranted) {
                     toggleBluetooth();
@@ -490,7 +490,7 @@ public class MainV2Activity extends AppCompatActivity {
             }
         };
         strBrandName = "";
-        timerTitleClock = null;
+        timerBrandName = null;
         timerPhoneNumber = null;
         timerSelectListApp = null;
         // All -1, so the first press of any key on the brand-name screen shows that key's first
@@ -663,10 +663,10 @@ public class MainV2Activity extends AppCompatActivity {
                 setStrBrandName(key0Letters.substring(key0Index, key0Index + 1));
                 // Restarts the 700 ms window. Another press inside it replaces the shown character
                 // instead of adding one.
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(0);
+            appendPendingDigit(0);
             scheduleListLoad();
         }
         // Checked after the branches, so a press that just switched from home also types this
@@ -691,10 +691,10 @@ public class MainV2Activity extends AppCompatActivity {
                     key1Index = 0;
                 }
                 setStrBrandName(key1Letters.substring(key1Index, key1Index + 1));
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(1);
+            appendPendingDigit(1);
             scheduleListLoad();
         }
         if (screenState == Screen.SCREEN_NUM_CALL) {
@@ -717,10 +717,10 @@ public class MainV2Activity extends AppCompatActivity {
                     key2Index = 0;
                 }
                 setStrBrandName(key2Letters.substring(key2Index, key2Index + 1));
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(2);
+            appendPendingDigit(2);
             scheduleListLoad();
         }
         if (screenState == Screen.SCREEN_NUM_CALL) {
@@ -743,10 +743,10 @@ public class MainV2Activity extends AppCompatActivity {
                     key3Index = 0;
                 }
                 setStrBrandName(key3Letters.substring(key3Index, key3Index + 1));
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(3);
+            appendPendingDigit(3);
             scheduleListLoad();
         }
         if (screenState == Screen.SCREEN_NUM_CALL) {
@@ -769,10 +769,10 @@ public class MainV2Activity extends AppCompatActivity {
                     key4Index = 0;
                 }
                 setStrBrandName(key4Letters.substring(key4Index, key4Index + 1));
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(4);
+            appendPendingDigit(4);
             scheduleListLoad();
         }
         if (screenState == Screen.SCREEN_NUM_CALL) {
@@ -795,10 +795,10 @@ public class MainV2Activity extends AppCompatActivity {
                     key5Index = 0;
                 }
                 setStrBrandName(key5Letters.substring(key5Index, key5Index + 1));
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(5);
+            appendPendingDigit(5);
             scheduleListLoad();
         }
         if (screenState == Screen.SCREEN_NUM_CALL) {
@@ -821,10 +821,10 @@ public class MainV2Activity extends AppCompatActivity {
                     key6Index = 0;
                 }
                 setStrBrandName(key6Letters.substring(key6Index, key6Index + 1));
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(6);
+            appendPendingDigit(6);
             scheduleListLoad();
         }
         if (screenState == Screen.SCREEN_NUM_CALL) {
@@ -847,10 +847,10 @@ public class MainV2Activity extends AppCompatActivity {
                     key7Index = 0;
                 }
                 setStrBrandName(key7Letters.substring(key7Index, key7Index + 1));
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(7);
+            appendPendingDigit(7);
             scheduleListLoad();
         }
         if (screenState == Screen.SCREEN_NUM_CALL) {
@@ -873,10 +873,10 @@ public class MainV2Activity extends AppCompatActivity {
                     key8Index = 0;
                 }
                 setStrBrandName(key8Letters.substring(key8Index, key8Index + 1));
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(8);
+            appendPendingDigit(8);
             scheduleListLoad();
         }
         if (screenState == Screen.SCREEN_NUM_CALL) {
@@ -899,10 +899,10 @@ public class MainV2Activity extends AppCompatActivity {
                     key9Index = 0;
                 }
                 setStrBrandName(key9Letters.substring(key9Index, key9Index + 1));
-                scheduleFilledLoad();
+                scheduleBrandNameCommit();
             }
         } else {
-            setOtherNumKey(9);
+            appendPendingDigit(9);
             scheduleListLoad();
         }
         if (screenState == Screen.SCREEN_NUM_CALL) {
@@ -1254,7 +1254,7 @@ public class MainV2Activity extends AppCompatActivity {
             if (adapter != null) {
                 adapter.submitList(items);
             }
-            scrollToRvAppCallEdit(shortcutEditIndex);
+            scrollToShortcutEdit(shortcutEditIndex);
         }
     }
 
@@ -1611,7 +1611,7 @@ public class MainV2Activity extends AppCompatActivity {
                     } else if (toggle == ConnectivityToggle.WIFI) {
                         IntentLauncher.getInstance().openWifiSettings(this);
                     } else if (toggle == ConnectivityToggle.BLUETOOTH) {
-                        openAppSettings();
+                        openBluetoothSettings();
                     }
                 }
             }
@@ -2057,7 +2057,7 @@ public class MainV2Activity extends AppCompatActivity {
         List<SimpleTextItem> items = new ArrayList<>();
         items.add(new SimpleTextItem(ConnectivityToggle.WIFI, getString(R.string.str_wifi)));
         // Bluetooth is listed when either classic or low-energy Bluetooth is present.
-        // handleOkPress sends that row to openAppSettings.
+        // handleOkPress sends that row to openBluetoothSettings.
         if (getPackageManager().hasSystemFeature("android.hardware.bluetooth")
                 || getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
             items.add(new SimpleTextItem(ConnectivityToggle.BLUETOOTH, getString(R.string.str_bluetooth)));
@@ -2504,11 +2504,11 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     /**
-     * consentForm holds the ConsentInformation from requestConsentInfo. The form is shown only
+     * consentInformation is the ConsentInformation from requestConsentInfo. The form is shown only
      * when its status is 2.
      */
     private void onConsentFormLoaded(ConsentForm form) {
-        if (consentForm.getConsentStatus() == 2) {
+        if (consentInformation.getConsentStatus() == 2) {
             form.show(this, this::onConsentFormClosed);
         }
     }
@@ -2720,7 +2720,7 @@ public class MainV2Activity extends AppCompatActivity {
         return item.checked == 1;
     }
 
-    private void setOtherNumKey(int num) {
+    private void appendPendingDigit(int num) {
         // Collect up to three typed digits as a list position
         String typed = "" + pendingNumber + num;
         // Worked example: pressing 1, 2, 3 gives 1, 12, 123. A fourth digit 4 makes "1234", which
@@ -2742,29 +2742,29 @@ public class MainV2Activity extends AppCompatActivity {
         if (current == Screen.SCREEN_HOME) {
             setGotoLabels();
             binding.layoutHome.container.setVisibility(View.VISIBLE);
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             updateGuideVisibility();
         } else if (current == Screen.SCREEN_LIST_APP) {
             setOptionLabels();
             binding.rvListAppScreenApp.setVisibility(View.VISIBLE);
-            setBottomBarVisible(false);
+            setStatusIconsVisible(false);
         } else if (current == Screen.SCREEN_GOTO) {
             setBackLabels();
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupGotoList();
             binding.layoutTitleAndRv.titleText.setText(getString(R.string.str_goto));
             container = binding.layoutTitleAndRv.container;
         } else if (current == Screen.SCREEN_NUM_CALL) {
             setDialLabels();
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             container = binding.layoutInputDial.container;
         } else if (current == Screen.SCREEN_OPTION_CALL) {
             setSelectLabels();
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupOptionCallList();
             container = binding.layoutOnlyRv.container;
         } else if (current == Screen.SCREEN_BRAND_NAME_CHANGE) {
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setSaveLabels();
             // Reloads the saved name on each entry, so unsaved edits from an earlier visit are
             // discarded.
@@ -2772,47 +2772,47 @@ public class MainV2Activity extends AppCompatActivity {
             container = binding.layoutChangeBrandName.container;
         } else if (current == Screen.SCREEN_SHORTCUT_APPS_EDIT) {
             setSelectShortcutLabels();
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupShortcutEditList();
             container = binding.layoutOnlyRv.container;
         } else if (current == Screen.SCREEN_SET_POSITION_SHORTCUT) {
             setSelectPositionLabels();
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupPositionList();
             binding.layoutTitleAndRv.titleText.setText(getString(R.string.str_position_shortcut));
             container = binding.layoutTitleAndRv.container;
         } else if (current == Screen.SCREEN_SELECT_SHORTCUT_APPS) {
             // Captions for this screen are set in submitSelectShortcutItems once the list arrives.
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupSelectShortcutList();
             container = binding.layoutOnlyRv.container;
         } else if (current == Screen.SCREEN_CONNECTIONS_CTR) {
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupConnectionsList();
             container = binding.layoutOnlyRv.container;
         } else if (current == Screen.SCREEN_SELECT_HIDE_APPS) {
             // Captions for this screen are set in submitHideAppItems once the list arrives.
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupHideAppsList();
             container = binding.layoutOnlyRv.container;
         } else if (current == Screen.SCREEN_OPTION_APP) {
             setOkLabelsApps();
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupAppOptionsList();
             container = binding.layoutOnlyRv.container;
         } else if (current == Screen.SCREEN_WALLPAPER) {
             setOkLabelsWallpaper();
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupWallpaperList();
             container = binding.layoutOnlyRv.container;
         } else if (current == Screen.SCREEN_ABOUT_US) {
             setOkLabelsAbout();
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupAboutUsList();
             container = binding.layoutOnlyRv.container;
         } else if (current == Screen.SCREEN_VIDEO_TUTORIAL) {
             setOkLabelsVideo();
-            setBottomBarVisible(true);
+            setStatusIconsVisible(true);
             setupVideoTutorialList();
             container = binding.layoutOnlyRv.container;
         }
@@ -3379,7 +3379,7 @@ public class MainV2Activity extends AppCompatActivity {
         binding.layoutHome.enableMessageText.setVisibility(isListenerDisabled ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void scrollToRvAppCallEdit(int position) {
+    private void scrollToShortcutEdit(int position) {
         if (!isDestroyed() && binding != null) {
             SelectionTracker<Long> tracker = shortcutEditTracker;
             if (tracker != null) {
@@ -3427,7 +3427,7 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void onConsentSuccess() {
         CrashReporter.getInstance().logMessage("onConsentInfoUpdateSuccess");
-        if (consentForm.isConsentFormAvailable()) {
+        if (consentInformation.isConsentFormAvailable()) {
             loadConsentForm();
         }
     }
@@ -3521,7 +3521,7 @@ public class MainV2Activity extends AppCompatActivity {
     /**
      * Toggles the status icons in the top bar; the app list is the only screen that hides them.
      */
-    private void setBottomBarVisible(boolean visible) {
+    private void setStatusIconsVisible(boolean visible) {
         if (!isDestroyed() && binding != null && screenState != null) {
             binding.layoutTopBar.layoutStatusIcons.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
@@ -3601,7 +3601,7 @@ public class MainV2Activity extends AppCompatActivity {
      * settings. On 31 and 32 it first asks for BLUETOOTH_CONNECT. Below that it toggles the
      * adapter directly.
      */
-    private void openAppSettings() {
+    private void openBluetoothSettings() {
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= 33) {
             Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
@@ -3745,14 +3745,14 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     /**
-     * The ConsentInformation is kept in consentForm for onConsentSuccess and onConsentFormLoaded.
+     * The ConsentInformation is kept for onConsentSuccess and onConsentFormLoaded.
      */
     private void requestConsentInfo() {
         if (isFinishing()) {
             return;
         }
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
-        (consentForm = UserMessagingPlatform.getConsentInformation(this)).requestConsentInfoUpdate(this, params,
+        (consentInformation = UserMessagingPlatform.getConsentInformation(this)).requestConsentInfoUpdate(this, params,
                 this::onConsentSuccess, MainV2Activity::logConsentUpdateError);
     }
 
@@ -3816,7 +3816,7 @@ public class MainV2Activity extends AppCompatActivity {
             scheduleCallLoad();
         } else if (current == Screen.SCREEN_BRAND_NAME_CHANGE) {
             setStrBrandName("*");
-            scheduleFilledLoad();
+            scheduleBrandNameCommit();
         }
     }
 
@@ -3832,7 +3832,7 @@ public class MainV2Activity extends AppCompatActivity {
             scheduleCallLoad();
         } else if (current == Screen.SCREEN_BRAND_NAME_CHANGE) {
             setStrBrandName("#");
-            scheduleFilledLoad();
+            scheduleBrandNameCommit();
         }
     }
 
@@ -4027,7 +4027,7 @@ public class MainV2Activity extends AppCompatActivity {
         } else if (current == Screen.SCREEN_OPTION_CALL) {
             scrollToOptionCall(optionCallIndex);
         } else if (current == Screen.SCREEN_SHORTCUT_APPS_EDIT) {
-            scrollToRvAppCallEdit(shortcutEditIndex);
+            scrollToShortcutEdit(shortcutEditIndex);
         } else if (current == Screen.SCREEN_SET_POSITION_SHORTCUT) {
             scrollToSetPositionShortcut(positionIndex);
         } else if (current == Screen.SCREEN_SELECT_SHORTCUT_APPS) {
@@ -4079,8 +4079,8 @@ public class MainV2Activity extends AppCompatActivity {
         }
     }
 
-    void cancelTimerFilled() {
-        CountDownTimer timer = timerTitleClock;
+    void cancelBrandNameTimer() {
+        CountDownTimer timer = timerBrandName;
         if (timer != null) {
             timer.cancel();
         }
@@ -4229,7 +4229,7 @@ public class MainV2Activity extends AppCompatActivity {
         // Timers are cancelled so their onFinish does not touch views after destruction.
         cancelListTimer();
         cancelCallTimer();
-        cancelTimerFilled();
+        cancelBrandNameTimer();
     }
 
     public void setLoadingVisible(boolean visible) {
@@ -4239,8 +4239,8 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     void notifyAdCallback(String error) {
-        AdResultCallback<Boolean> callback = permissionCallback;
-        permissionCallback = null;
+        AdResultCallback<Boolean> callback = adCallback;
+        adCallback = null;
         if (callback != null) {
             callback.onFailure(error);
         }
@@ -4254,7 +4254,7 @@ public class MainV2Activity extends AppCompatActivity {
         if (callback == null) {
             return;
         }
-        permissionCallback = callback;
+        adCallback = callback;
         InterstitialAd ad = interstitialAdHolder;
         if (ad != null) {
             ad.show(this);
@@ -4398,17 +4398,17 @@ public class MainV2Activity extends AppCompatActivity {
         super.onResume();
     }
 
-    void scheduleFilledLoad() {
+    void scheduleBrandNameCommit() {
         // Restarted on every brand-name key press, so only the last press fires. After 700 ms the
         // preview text is copied into strBrandName and all key indexes return to -1, so the next
         // press appends a new character. Example: pressing key 2 twice within 700 ms shows the
         // second character of key2Letters; a press after the window appends a fresh first
         // character.
-        CountDownTimer timer = timerTitleClock;
+        CountDownTimer timer = timerBrandName;
         if (timer != null) {
             timer.cancel();
         }
-        (timerTitleClock = new CountDownTimer(700L, 1000L) {
+        (timerBrandName = new CountDownTimer(700L, 1000L) {
             @Override
             public void onFinish() {
                 if (binding == null) {
@@ -4438,7 +4438,7 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     void onAdClosed() {
-        AdResultCallback<Boolean> callback = permissionCallback;
+        AdResultCallback<Boolean> callback = adCallback;
         if (callback != null) {
             callback.onSuccess(Boolean.TRUE);
         }
@@ -4525,7 +4525,7 @@ public class MainV2Activity extends AppCompatActivity {
                         pendingNumber = size - 1;
                     }
                     pendingNumber = Math.max(pendingNumber, 0);
-                    scrollToRvAppCallEdit(pendingNumber);
+                    scrollToShortcutEdit(pendingNumber);
                 } else if (screenState == Screen.SCREEN_SET_POSITION_SHORTCUT) {
                     if (positionAdapter == null || positionAdapter.getCurrentList() == null) {
                         return;
