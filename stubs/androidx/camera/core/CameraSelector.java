@@ -7,6 +7,8 @@ package androidx.camera.core;
  */
 public final class CameraSelector {
 
+    public static final int LENS_FACING_BACK = 1;
+
     private final int lensFacing;
 
     private CameraSelector(int lensFacing) {

@@ -7,6 +7,9 @@ package androidx.camera.core;
  */
 public final class ImageCapture extends UseCase {
 
+    public static final int FLASH_MODE_ON = 1;
+    public static final int FLASH_MODE_OFF = 2;
+
     private final int flashMode;
 
     private ImageCapture(int flashMode) {

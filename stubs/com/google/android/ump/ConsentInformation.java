@@ -22,6 +22,7 @@ public interface ConsentInformation {
      */
     @interface ConsentStatus {
         int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
     }
 
     /**

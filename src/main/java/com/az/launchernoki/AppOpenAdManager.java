@@ -41,7 +41,7 @@ public class AppOpenAdManager {
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
                 context, context.getString(R.string.str_ads_open_app), request,
-                1,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {

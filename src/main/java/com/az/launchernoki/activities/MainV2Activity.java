@@ -15,13 +15,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.WindowInsetsController;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -217,8 +221,7 @@ public class MainV2Activity extends AppCompatActivity {
     private TextOnlyAdapter videoAdapter;
     private TextSelectionAdapter wallpaperAdapter;
     /**
-     * At most five shortcuts. submitShortcutApps and scanLaunchers also cap the list at 5, so keep
-     * the three equal.
+     * At most five shortcuts. submitShortcutApps and scanLaunchers cap the list at this count.
      */
     private final int maxShortcutCount;
     /**
@@ -229,8 +232,8 @@ public class MainV2Activity extends AppCompatActivity {
     private final String imageFileName;
     private final int singleColumnCount;
     /**
-     * Three columns in the app grid. setupAppsGrid passes 3, and the up and down moves in
-     * onControlPressed step appListIndex by 3, so all must match.
+     * Three columns in the app grid. setupAppsGrid lays the grid out with it, and the up and down
+     * moves in onControlPressed step appListIndex by it.
      */
     private final int appGridColumnCount;
     private final AppExecutors appExecutors;
@@ -392,11 +395,11 @@ public class MainV2Activity extends AppCompatActivity {
                 if (intent == null) {
                     return;
                 }
-                // Only plug types 1 and 2 count as charging. The -1 from a missing extra, and any
+                // Only AC and USB plugs count as charging. The -1 from a missing extra, and any
                 // other value, count as unplugged.
                 int plugType = intent.getIntExtra("plugged", -1);
-                boolean isUsb = plugType == 2;
-                boolean isAc = plugType == 1;
+                boolean isUsb = plugType == BatteryManager.BATTERY_PLUGGED_USB;
+                boolean isAc = plugType == BatteryManager.BATTERY_PLUGGED_AC;
                 // Percentage from level and scale. Level 45 of scale 100 gives 45.0; level 50 of
                 // scale 200 gives 25.0. The product is cast to float before dividing, so fractions
                 // survive until updateBatteryIcon truncates them.
@@ -407,10 +410,10 @@ public class MainV2Activity extends AppCompatActivity {
         bluetoothReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Any state other than 12, including -1 from a missing extra, hides the icon.
+                // Any state other than STATE_ON, including -1 from a missing extra, hides the icon.
                 if (intent != null && intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
                     int state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1);
-                    setBluetoothVisible(state == 12);
+                    setBluetoothVisible(state == BluetoothAdapter.STATE_ON);
                 }
             }
         };
@@ -418,12 +421,12 @@ public class MainV2Activity extends AppCompatActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
-                    // Type 1 is the Wi-Fi case in updateNetworkIcon. Every other type, including
+                    // TYPE_WIFI is the Wi-Fi case in updateNetworkIcon. Every other type, including
                     // -1 when the extra is missing, also refreshes the mobile-data icon.
                     int networkType = intent.getIntExtra("networkType", -1);
                     boolean noConnectivity = intent.getBooleanExtra("noConnectivity", false);
                     updateNetworkIcon(noConnectivity, networkType);
-                    if (networkType != 1) {
+                    if (networkType != ConnectivityManager.TYPE_WIFI) {
                         updateMobileDataIcon();
                     }
                 }
@@ -433,8 +436,8 @@ public class MainV2Activity extends AppCompatActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
-                    // updateRingerIcon shows the mute icon for 0, the vibrate icon for 1, and the
-                    // volume icon for anything else, including -1.
+                    // updateRingerIcon shows the mute icon for silent, the vibrate icon for vibrate,
+                    // and the volume icon for anything else, including -1.
                     int ringerMode = intent.getIntExtra("android.media.EXTRA_RINGER_MODE", -1);
                     updateRingerIcon(ringerMode);
                 }
@@ -482,8 +485,8 @@ public class MainV2Activity extends AppCompatActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null) {
-                    // updateWifiIcon maps 1 to the off icon, 3 to the full icon, and anything
-                    // else, including -1, to the no-internet icon.
+                    // updateWifiIcon maps disabled to the off icon, enabled to the full icon, and
+                    // anything else, including -1, to the no-internet icon.
                     int wifiState = intent.getIntExtra("wifi_state", -1);
                     updateWifiIcon(wifiState);
                 }
@@ -542,9 +545,10 @@ public class MainV2Activity extends AppCompatActivity {
         volumeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Only volume changes on stream 3 matter, the same stream that readAudioState and
-                // toggleMute use. A value of 0 counts as muted.
-                if (intent != null && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == 3) {
+                // Only volume changes on the music stream matter, the same stream that
+                // readAudioState and toggleMute use. A value of 0 counts as muted.
+                if (intent != null
+                        && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                     int volume = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", -1);
                     isMuted = volume == 0;
                     updateMuteIcon(isMuted);
@@ -1263,7 +1267,7 @@ public class MainV2Activity extends AppCompatActivity {
             return;
         }
         // The shortcut bar shows at most five apps, however many the store returns.
-        List<AppItem2> limited = items.stream().limit(5L).collect(Collectors.toList());
+        List<AppItem2> limited = items.stream().limit(maxShortcutCount).collect(Collectors.toList());
         AsyncDiffAdapter adapter = topAppsAdapter;
         if (adapter != null) {
             adapter.submitList(limited);
@@ -1998,7 +2002,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (aboutUsAdapter == null) {
             aboutUsAdapter = new TextOnlyListAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(aboutUsAdapter);
         SelectionTracker<Long> tracker = aboutUsTracker = new SelectionTracker.Builder<>("card_selection", recyclerView,
                 new TextOnlyListAdapter.KeyProvider(), new TextOnlyListAdapter.DetailsLookup(recyclerView),
@@ -2035,7 +2040,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (connectionsAdapter == null) {
             connectionsAdapter = new TextOnlyItemAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(connectionsAdapter);
         SelectionTracker<Long> tracker = connectionsTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextOnlyItemAdapter.KeyProvider(), new TextOnlyItemAdapter.DetailsLookup(recyclerView),
@@ -2074,7 +2080,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (chooseAppOptionsAdapter == null) {
             chooseAppOptionsAdapter = new TextAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(chooseAppOptionsAdapter);
         SelectionTracker<Long> tracker = optionAppTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextAdapter.TextKeyProvider(), new TextAdapter.TextLookup(recyclerView),
@@ -2138,7 +2145,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (optionCallAdapter == null) {
             optionCallAdapter = new PlainTextAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(optionCallAdapter);
         SelectionTracker<Long> tracker = optionCallTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new PlainTextAdapter.PlainTextKeyProvider(), new PlainTextAdapter.PlainTextLookup(recyclerView),
@@ -2178,7 +2186,8 @@ public class MainV2Activity extends AppCompatActivity {
                     if (bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
                         return;
                     }
-                    try (FileOutputStream stream = getApplicationContext().openFileOutput(imageFileName, 0)) {
+                    try (FileOutputStream stream = getApplicationContext().openFileOutput(imageFileName,
+                            MODE_PRIVATE)) {
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                         bytes.writeTo(stream);
@@ -2215,7 +2224,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (positionAdapter == null) {
             positionAdapter = new RadioButtonAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(positionAdapter);
         SelectionTracker<Long> tracker = shortcutPositionTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new RadioButtonAdapter.RadioKeyProvider(), new RadioButtonAdapter.RadioLookup(recyclerView),
@@ -2258,8 +2268,10 @@ public class MainV2Activity extends AppCompatActivity {
             // afterwards.
             isFlashOn = !isFlashOn;
             ProcessCameraProvider provider = providerFuture.get();
-            CameraSelector selector = new CameraSelector.Builder().requireLensFacing(1).build();
-            ImageCapture capture = new ImageCapture.Builder().setFlashMode(isFlashOn ? 1 : 2).build();
+            CameraSelector selector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK)
+                    .build();
+            ImageCapture capture = new ImageCapture.Builder()
+                    .setFlashMode(isFlashOn ? ImageCapture.FLASH_MODE_ON : ImageCapture.FLASH_MODE_OFF).build();
             provider.unbindAll();
             Camera camera = provider.bindToLifecycle(this, selector, capture);
             CameraInfo info = camera.getCameraInfo();
@@ -2293,7 +2305,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (hideAppsAdapter == null) {
             hideAppsAdapter = new CheckBoxAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(hideAppsAdapter);
         SelectionTracker<Long> tracker = hideAppsTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new CheckBoxAdapter.CheckBoxKeyProvider(), new CheckBoxAdapter.CheckBoxLookup(recyclerView),
@@ -2349,7 +2362,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (selectShortcutAdapter == null) {
             selectShortcutAdapter = new CheckboxAppAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(selectShortcutAdapter);
         SelectionTracker<Long> tracker = selectShortcutTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new CheckboxAppAdapter.CheckboxKeyProvider(), new CheckboxAppAdapter.CheckboxLookup(recyclerView),
@@ -2383,7 +2397,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (shortcutEditAdapter == null) {
             shortcutEditAdapter = new TextAdapter2();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(shortcutEditAdapter);
         SelectionTracker<Long> tracker = shortcutEditTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextAdapter2.TextKeyProvider(), new TextAdapter2.TextLookup(recyclerView),
@@ -2416,7 +2431,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (videoAdapter == null) {
             videoAdapter = new TextOnlyAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(videoAdapter);
         SelectionTracker<Long> tracker = videoTutorialTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextOnlyListAdapter.KeyProvider(), new TextOnlyListAdapter.DetailsLookup(recyclerView),
@@ -2445,7 +2461,7 @@ public class MainV2Activity extends AppCompatActivity {
 
     /**
      * Loads the form again after it is dismissed. onConsentFormLoaded shows it only while the
-     * status is still 2, so the cycle stops once the status changes.
+     * status is still REQUIRED, so the cycle stops once the status changes.
      */
     private void onConsentFormClosed(FormError error) {
         loadConsentForm();
@@ -2475,7 +2491,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (wallpaperAdapter == null) {
             wallpaperAdapter = new TextSelectionAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(wallpaperAdapter);
         SelectionTracker<Long> tracker = wallpaperTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextSelectionAdapter.SelectionKeyProvider(), new TextSelectionAdapter.SelectionLookup(recyclerView),
@@ -2505,10 +2522,10 @@ public class MainV2Activity extends AppCompatActivity {
 
     /**
      * consentInformation is the ConsentInformation from requestConsentInfo. The form is shown only
-     * when its status is 2.
+     * when its status is REQUIRED.
      */
     private void onConsentFormLoaded(ConsentForm form) {
-        if (consentInformation.getConsentStatus() == 2) {
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
             form.show(this, this::onConsentFormClosed);
         }
     }
@@ -2565,7 +2582,8 @@ public class MainV2Activity extends AppCompatActivity {
         setBluetoothVisible(bluetoothAdapter.isEnabled());
         // On API 31 and up, the adapter is only switched while BLUETOOTH_CONNECT is held.
         if (Build.VERSION.SDK_INT >= 31
-                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT")
+                != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         int message;
@@ -2582,15 +2600,15 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     private void onSettingsResult(ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             showToastLater(getString(R.string.str_press_one_more_vv));
         }
     }
 
     private void updateRingerIcon(int ringerMode) {
         if (!isDestroyed() && binding != null) {
-            int resource = ringerMode == 0 ? R.drawable.ic_baseline_volume_mute_24
-                    : ringerMode == 1 ? R.drawable.ic_baseline_volume_vibrate_24
+            int resource = ringerMode == AudioManager.RINGER_MODE_SILENT ? R.drawable.ic_baseline_volume_mute_24
+                    : ringerMode == AudioManager.RINGER_MODE_VIBRATE ? R.drawable.ic_baseline_volume_vibrate_24
                     : R.drawable.ic_baseline_volume_up_24;
             Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
                     .into(binding.layoutTopBar.ivRinger);
@@ -2616,7 +2634,7 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     private void onDefaultAppResult(ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             muteRinger();
         }
     }
@@ -2659,9 +2677,12 @@ public class MainV2Activity extends AppCompatActivity {
             windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars());
             windowInsetsController.hide(WindowInsetsCompat.Type.captionBar());
             windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
-            windowInsetsController.setSystemBarsBehavior(2);
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         } else {
-            view.setSystemUiVisibility(5895);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         return insets;
     }
@@ -2699,8 +2720,8 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void updateWifiIcon(int wifiState) {
         if (!isDestroyed() && binding != null) {
-            int resource = wifiState == 1 ? R.drawable.ic_baseline_wifi_off_24
-                    : wifiState == 3 ? R.drawable.ic_baseline_wifi_3_bar_24
+            int resource = wifiState == WifiManager.WIFI_STATE_DISABLED ? R.drawable.ic_baseline_wifi_off_24
+                    : wifiState == WifiManager.WIFI_STATE_ENABLED ? R.drawable.ic_baseline_wifi_3_bar_24
                     : R.drawable.ic_baseline_signal_wifi_statusbar_connected_no_internet_4_24;
             Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
                     .into(binding.layoutTopBar.ivWifi);
@@ -2708,12 +2729,13 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     /**
-     * Sets the ringer to mode 0 and shows the matching mute icon without waiting for
+     * Sets the ringer to silent and shows the matching mute icon without waiting for
      * ringerReceiver.
      */
     private void muteRinger() {
-        ((AudioManager) getApplicationContext().getSystemService("audio")).setRingerMode(0);
-        updateRingerIcon(0);
+        ((AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        updateRingerIcon(AudioManager.RINGER_MODE_SILENT);
     }
 
     private static boolean isHiddenFilter(CheckBoxItem item) {
@@ -2847,8 +2869,8 @@ public class MainV2Activity extends AppCompatActivity {
         // API 33 added the ResolveInfoFlags overload; older versions take the flags as an int.
         List<ResolveInfo> resolveInfos = Build.VERSION.SDK_INT >= 33
                 ? getApplicationContext().getPackageManager()
-                .queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(131072L))
-                : getApplicationContext().getPackageManager().queryIntentActivities(intent, 131072);
+                .queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL))
+                : getApplicationContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_ALL);
         List<ShortcutItem> shortcuts = new ArrayList<>();
         for (ResolveInfo info : resolveInfos) {
             String packageName = info.activityInfo.packageName;
@@ -2872,7 +2894,7 @@ public class MainV2Activity extends AppCompatActivity {
             Bitmap.createBitmap(appIcon.getIntrinsicWidth(), appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             String iconFileName = packageName + ".png";
             String appTitle = info.activityInfo.loadLabel(getPackageManager()).toString();
-            try (FileOutputStream stream = getApplicationContext().openFileOutput(iconFileName, 0)) {
+            try (FileOutputStream stream = getApplicationContext().openFileOutput(iconFileName, MODE_PRIVATE)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 AppItem2 entry = new AppItem2();
                 entry.packageName = packageName;
@@ -2899,7 +2921,7 @@ public class MainV2Activity extends AppCompatActivity {
                 // Pick up to five random known apps as default shortcuts
                 ArrayList<ShortcutItem> unique = new ArrayList<>(new LinkedHashSet<>(shortcuts));
                 Collections.shuffle(unique);
-                repository.insertShortcuts(unique.stream().limit(5L).collect(Collectors.toList()));
+                repository.insertShortcuts(unique.stream().limit(maxShortcutCount).collect(Collectors.toList()));
             }
         }
     }
@@ -2979,7 +3001,7 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.rvShortcutApps.getLayoutParams();
-            layoutParams.startToStart = 0;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.endToEnd = Integer.MIN_VALUE;
             layoutParams.topToTop = layoutParams.bottomToBottom = binding.layoutKeyboard.getRoot().getId();
             binding.rvShortcutApps.setLayoutParams(layoutParams);
@@ -3042,7 +3064,7 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.rvShortcutApps.getLayoutParams();
-            layoutParams.endToEnd = 0;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.startToStart = Integer.MIN_VALUE;
             layoutParams.topToTop = layoutParams.bottomToBottom = binding.layoutKeyboard.getRoot().getId();
             binding.rvShortcutApps.setLayoutParams(layoutParams);
@@ -3067,7 +3089,7 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.rvShortcutApps.getLayoutParams();
-            layoutParams.startToStart = 0;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.endToEnd = Integer.MIN_VALUE;
             layoutParams.topToTop = layoutParams.bottomToBottom = binding.rvListAppScreenApp.getId();
             binding.rvShortcutApps.setLayoutParams(layoutParams);
@@ -3112,7 +3134,7 @@ public class MainV2Activity extends AppCompatActivity {
         if (!isDestroyed() && binding != null) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.rvShortcutApps.getLayoutParams();
-            layoutParams.endToEnd = 0;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.startToStart = Integer.MIN_VALUE;
             layoutParams.topToTop = layoutParams.bottomToBottom = binding.rvListAppScreenApp.getId();
             binding.rvShortcutApps.setLayoutParams(layoutParams);
@@ -3180,7 +3202,7 @@ public class MainV2Activity extends AppCompatActivity {
      * an active admin.
      */
     private void lockScreen() {
-        ((DevicePolicyManager) getSystemService("device_policy")).lockNow();
+        ((DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE)).lockNow();
     }
 
     /**
@@ -3300,7 +3322,7 @@ public class MainV2Activity extends AppCompatActivity {
                 return;
             }
             ImageView hidden;
-            if (networkType == 1) {
+            if (networkType == ConnectivityManager.TYPE_WIFI) {
                 binding.layoutTopBar.ivWifi.setVisibility(View.VISIBLE);
                 hidden = binding.layoutTopBar.ivMobileData;
             } else {
@@ -3338,7 +3360,8 @@ public class MainV2Activity extends AppCompatActivity {
     private void copyWallpaperToFile() {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= 33
-                ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")
+                != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // The flag is cleared before the copy, so refreshWallpaper prefers the file once it
@@ -3356,7 +3379,7 @@ public class MainV2Activity extends AppCompatActivity {
             wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 0, bytes);
             Bitmap.createBitmap(wallpaperDrawable.getIntrinsicWidth(), wallpaperDrawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
-            try (FileOutputStream stream = getApplicationContext().openFileOutput(imageFileName, 0)) {
+            try (FileOutputStream stream = getApplicationContext().openFileOutput(imageFileName, MODE_PRIVATE)) {
                 wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 appExecutors.getMainThreadExecutor().execute(this::onWallpaperCopied);
             } catch (IOException e) {
@@ -3404,8 +3427,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (appListAdapter == null) {
             appListAdapter = new AppIconAdapter();
         }
-        // Three columns; the up and down steps of 3 in onControlPressed depend on this.
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 3, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, appGridColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(appListAdapter);
         SelectionTracker<Long> tracker = appListTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new AppIconAdapter.KeyProvider(), new AppIconAdapter.DetailsLookup(recyclerView),
@@ -3463,7 +3486,8 @@ public class MainV2Activity extends AppCompatActivity {
         if (gotoAdapter == null) {
             gotoAdapter = new TitleDescAdapter();
         }
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(gotoAdapter);
         SelectionTracker<Long> tracker = gotoTracker = new SelectionTracker.Builder<>("card_selection", recyclerView,
                 new TitleDescAdapter.KeyProvider(), new TitleDescAdapter.DetailsLookup(recyclerView),
@@ -3591,7 +3615,8 @@ public class MainV2Activity extends AppCompatActivity {
             topAppsAdapter = new ShortcutAdapter();
         }
         RecyclerView recyclerView = binding.rvShortcutApps;
-        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, 1, GridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
+                GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(topAppsAdapter);
         new ViewModelProvider(this).get(AppsViewModel.class).getShortcutApps().observe(this, this::onShortcutAppsLoaded);
     }
@@ -3627,9 +3652,9 @@ public class MainV2Activity extends AppCompatActivity {
      * Reads the initial mute state and remembers a nonzero volume for later unmuting.
      */
     private void readAudioState() {
-        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService("audio");
-        isMuted = audioManager.isStreamMute(3);
-        int volume = audioManager.getStreamVolume(3);
+        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        isMuted = audioManager.isStreamMute(AudioManager.STREAM_MUSIC);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (volume > 0) {
             currentSavedVolume = volume;
         }
@@ -3681,7 +3706,7 @@ public class MainV2Activity extends AppCompatActivity {
      * onSettingsResult.
      */
     private void openDeviceAdminSettings() {
-        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) getSystemService("device_policy");
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
         intent.putExtra("android.app.extra.DEVICE_ADMIN", new ComponentName(this, MyDeviceAdminReceiver.class));
         intent.putExtra("android.app.extra.ADD_EXPLANATION", getString(R.string.add_admin_extra_app_text));
@@ -3772,15 +3797,16 @@ public class MainV2Activity extends AppCompatActivity {
      */
     private void toggleMute() {
         isMuted ^= true;
-        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService("audio");
-        int volume = audioManager.getStreamVolume(3);
+        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         currentSavedVolume = volume <= 0 ? currentSavedVolume : volume;
-        audioManager.adjustStreamVolume(3, isMuted ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, 0);
+        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+                isMuted ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, 0);
         if (!isMuted) {
-            audioManager.setStreamVolume(3, currentSavedVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentSavedVolume, 0);
         }
         // The icon follows the stream's actual mute state, not isMuted.
-        updateMuteIcon(audioManager.isStreamMute(3));
+        updateMuteIcon(audioManager.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
     private boolean onDialedLongClick(View view) {
@@ -3847,7 +3873,8 @@ public class MainV2Activity extends AppCompatActivity {
 
     /**
      * Arrow keys move the highlighted row of the current list. Up and down in the app grid jump
-     * one row of 3; left and right step one app. Every move is clamped to the list bounds.
+     * one row of appGridColumnCount apps; left and right step one app. Every move is clamped to
+     * the list bounds.
      */
     private void onControlPressed() {
         KeypadKey control = pressedControl;
@@ -3860,7 +3887,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (current == Screen.SCREEN_LIST_APP) {
                     // Example in the three-column grid: index 7 moves up to 4. Index 1 would
                     // become -2 and is clamped to 0, the first app, not the same column.
-                    if ((appListIndex -= 3) < 0) {
+                    if ((appListIndex -= appGridColumnCount) < 0) {
                         appListIndex = 0;
                     }
                     break;
@@ -3935,7 +3962,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (current == Screen.SCREEN_LIST_APP) {
                     // Example with 9 apps: index 7 plus 3 is 10, clamped to 8. With an empty list
                     // the index becomes -1, which handleOkPress treats as no selection.
-                    if ((appListIndex += 3) >= appListAdapter.getItemCount()) {
+                    if ((appListIndex += appGridColumnCount) >= appListAdapter.getItemCount()) {
                         appListIndex = appListAdapter.getItemCount() - 1;
                     }
                     break;
@@ -4363,7 +4390,7 @@ public class MainV2Activity extends AppCompatActivity {
         // Window setup comes before super.onCreate and setContentView, so it applies to the first
         // layout.
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.transparent));
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), MainV2Activity::hideSystemBars);
         // The theme must be set before super.onCreate to take effect.
         setTheme(R.style.AppTheme);
