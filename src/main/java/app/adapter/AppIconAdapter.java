@@ -212,7 +212,7 @@ public class AppIconAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.View
                                 Glide
                                         .with(clAdapterParent.getContext()).load(file) :
                                 Glide
-                                        .with(clAdapterParent.getContext()).load(Integer.valueOf(R.drawable.ic_baseline_check_box_outline_blank_24));
+                                        .with(clAdapterParent.getContext()).load(R.drawable.ic_baseline_check_box_outline_blank_24);
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(ivIcon);
             }
 

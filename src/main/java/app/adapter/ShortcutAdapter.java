@@ -101,7 +101,7 @@ public class ShortcutAdapter extends AsyncDiffAdapter<AppItem2, RecyclerView.Vie
                 File iconFile = new File(container.getContext().getFilesDir().getAbsolutePath() + File.separator + item.packageName + ".png");
                 (iconFile.exists()
                         ? Glide.with(container.getContext()).load(iconFile)
-                        : Glide.with(container.getContext()).load(Integer.valueOf(R.drawable.ic_baseline_check_box_outline_blank_24)))
+                        : Glide.with(container.getContext()).load(R.drawable.ic_baseline_check_box_outline_blank_24))
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .fitCenter()
                         .into(icon);

@@ -99,7 +99,6 @@ import java.util.stream.Collectors;
 
 import app.adapter.AppIconAdapter;
 import app.adapter.TextAdapter;
-import app.adapter.AsyncDiffAdapter;
 import app.adapter.CheckBoxAdapter;
 import app.adapter.CheckboxAppAdapter;
 import app.adapter.IconNotificationAdapter;
@@ -1138,9 +1137,8 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void submitAboutUsItems(List<TextItem> items) {
         if (!isDestroyed() && items != null && binding != null) {
-            AsyncDiffAdapter adapter = aboutUsAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (aboutUsAdapter != null) {
+                aboutUsAdapter.submitList(items);
             }
             // Scrolling after the submit keeps the highlight on the stored row when the screen is
             // rebuilt.
@@ -1150,9 +1148,8 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void submitConnectionItems(List<SimpleTextItem> items) {
         if (!isDestroyed() && items != null && binding != null) {
-            AsyncDiffAdapter adapter = connectionsAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (connectionsAdapter != null) {
+                connectionsAdapter.submitList(items);
             }
             scrollToConnections(connectionsIndex);
         }
@@ -1160,9 +1157,8 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void submitGotoItems(List<TitleDescItem> items) {
         if (!isDestroyed() && items != null && binding != null) {
-            AsyncDiffAdapter adapter = gotoAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (gotoAdapter != null) {
+                gotoAdapter.submitList(items);
             }
             scrollToGoTo(gotoIndex);
         }
@@ -1170,27 +1166,24 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void submitAppEntries(List<AppItem2> items) {
         if (items != null && appListTracker != null) {
-            AsyncDiffAdapter adapter = appListAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (appListAdapter != null) {
+                appListAdapter.submitList(items);
             }
         }
     }
 
     private void submitDockItems(List<AppItem> items) {
         if (!isDestroyed() && items != null && binding != null) {
-            AsyncDiffAdapter adapter = dockAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (dockAdapter != null) {
+                dockAdapter.submitList(items);
             }
         }
     }
 
     private void submitOptionAppItems(List<TextItem2> items) {
         if (!isDestroyed() && items != null && binding != null) {
-            AsyncDiffAdapter adapter = chooseAppOptionsAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (chooseAppOptionsAdapter != null) {
+                chooseAppOptionsAdapter.submitList(items);
             }
             scrollToChooseAppOptions(optionAppIndex);
         }
@@ -1200,18 +1193,16 @@ public class MainV2Activity extends AppCompatActivity {
         if (items == null) {
             return;
         }
-        AsyncDiffAdapter adapter = optionCallAdapter;
-        if (adapter != null) {
-            adapter.submitList(items);
+        if (optionCallAdapter != null) {
+            optionCallAdapter.submitList(items);
         }
         scrollToOptionCall(optionCallIndex);
     }
 
     private void submitPositionItems(List<RadioItem> items) {
         if (!isDestroyed() && items != null && binding != null) {
-            AsyncDiffAdapter adapter = positionAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (positionAdapter != null) {
+                positionAdapter.submitList(items);
             }
             scrollToSetPositionShortcut(positionIndex);
         }
@@ -1228,9 +1219,8 @@ public class MainV2Activity extends AppCompatActivity {
                     setVisibleLabels();
                 }
             }
-            AsyncDiffAdapter adapter = hideAppsAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (hideAppsAdapter != null) {
+                hideAppsAdapter.submitList(items);
             }
         }
     }
@@ -1245,18 +1235,16 @@ public class MainV2Activity extends AppCompatActivity {
                     setUnmarkLabels();
                 }
             }
-            AsyncDiffAdapter adapter = selectShortcutAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (selectShortcutAdapter != null) {
+                selectShortcutAdapter.submitList(items);
             }
         }
     }
 
     private void submitShortcutEditItems(List<ShortcutEditItem> items) {
         if (!isDestroyed() && items != null && binding != null) {
-            AsyncDiffAdapter adapter = shortcutEditAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (shortcutEditAdapter != null) {
+                shortcutEditAdapter.submitList(items);
             }
             scrollToShortcutEdit(shortcutEditIndex);
         }
@@ -1268,17 +1256,15 @@ public class MainV2Activity extends AppCompatActivity {
         }
         // The shortcut bar shows at most five apps, however many the store returns.
         List<AppItem2> limited = items.stream().limit(maxShortcutCount).collect(Collectors.toList());
-        AsyncDiffAdapter adapter = topAppsAdapter;
-        if (adapter != null) {
-            adapter.submitList(limited);
+        if (topAppsAdapter != null) {
+            topAppsAdapter.submitList(limited);
         }
     }
 
     private void submitVideoItems(List<TextItem3> items) {
         if (!isDestroyed() && items != null && binding != null) {
-            AsyncDiffAdapter adapter = videoAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (videoAdapter != null) {
+                videoAdapter.submitList(items);
             }
             scrollVideoTutorial(videoIndex);
         }
@@ -1286,9 +1272,8 @@ public class MainV2Activity extends AppCompatActivity {
 
     private void submitWallpaperOptions(List<SelectionItem> items) {
         if (!isDestroyed() && items != null && binding != null) {
-            AsyncDiffAdapter adapter = wallpaperAdapter;
-            if (adapter != null) {
-                adapter.submitList(items);
+            if (wallpaperAdapter != null) {
+                wallpaperAdapter.submitList(items);
             }
             scrollToChooseWallpaper(wallpaperIndex);
         }
@@ -1500,14 +1485,13 @@ public class MainV2Activity extends AppCompatActivity {
             if (optionCallIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = optionCallAdapter;
-            if (adapter != null) {
-                List list = adapter.getCurrentList();
+            if (optionCallAdapter != null) {
+                List<PlainTextItem> list = optionCallAdapter.getCurrentList();
                 int index = optionCallIndex;
                 if (list != null && list.size() > index) {
                     // All three actions use the number typed on the dialer. SEND_MESSAGE starts
                     // with an empty body.
-                    ContactAction value = ((PlainTextItem) list.get(index)).action;
+                    ContactAction value = list.get(index).action;
                     if (value == ContactAction.CALL) {
                         IntentLauncher.getInstance().callPhone(this, strPhoneNumber);
                     } else if (value == ContactAction.SAVE_CONTACT) {
@@ -1530,16 +1514,15 @@ public class MainV2Activity extends AppCompatActivity {
             if (shortcutEditIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = shortcutEditAdapter;
-            if (adapter == null) {
+            if (shortcutEditAdapter == null) {
                 return;
             }
-            List list = adapter.getCurrentList();
+            List<ShortcutEditItem> list = shortcutEditAdapter.getCurrentList();
             int index = shortcutEditIndex;
             if (list == null || list.size() <= index) {
                 return;
             }
-            ShortcutDisplayMode mode = ((ShortcutEditItem) list.get(index)).mode;
+            ShortcutDisplayMode mode = list.get(index).mode;
             if (mode == ShortcutDisplayMode.ICON) {
                 hideAllScreenViews();
                 screenState = Screen.SCREEN_SELECT_SHORTCUT_APPS;
@@ -1554,12 +1537,11 @@ public class MainV2Activity extends AppCompatActivity {
             if (positionIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = positionAdapter;
-            if (adapter != null) {
-                List list = adapter.getCurrentList();
+            if (positionAdapter != null) {
+                List<RadioItem> list = positionAdapter.getCurrentList();
                 int index = positionIndex;
                 if (list != null && list.size() > index) {
-                    RadioItem item = (RadioItem) list.get(index);
+                    RadioItem item = list.get(index);
                     // Saves the corner and moves the shortcut bar at once. The screen stays open,
                     // so another corner can be tried.
                     AppPrefs.getInstance(getApplicationContext()).setCorner(item.corner);
@@ -1571,24 +1553,23 @@ public class MainV2Activity extends AppCompatActivity {
             if (selectShortcutIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = selectShortcutAdapter;
-            if (adapter == null) {
+            if (selectShortcutAdapter == null) {
                 return;
             }
-            List list = adapter.getCurrentList();
+            List<CheckItem> list = selectShortcutAdapter.getCurrentList();
             int index = selectShortcutIndex;
             if (list == null || list.size() <= index) {
                 return;
             }
             LauncherRepository repository = new LauncherRepository(getApplication());
-            CheckItem item = (CheckItem) list.get(index);
+            CheckItem item = list.get(index);
             // The item is flipped before counting, so the count reflects the new state. When the
             // check fails, the second flip below restores the item, and nothing is written to the
             // repository.
             item.checked = item.checked == 1 ? 0 : 1;
             // At least one shortcut app must stay selected
-            if (((List) list.stream().filter(checkItem -> isSelectedFilter((CheckItem) checkItem))
-                    .collect(Collectors.toList())).size() >= 1) {
+            if (list.stream().filter(checkItem -> isSelectedFilter(checkItem))
+                    .collect(Collectors.toList()).size() >= 1) {
                 if (item.checked == 1) {
                     repository.insertShortcut(new ShortcutItem(item.packageName));
                 } else {
@@ -1604,12 +1585,11 @@ public class MainV2Activity extends AppCompatActivity {
             if (connectionsIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = connectionsAdapter;
-            if (adapter != null) {
-                List list = adapter.getCurrentList();
+            if (connectionsAdapter != null) {
+                List<SimpleTextItem> list = connectionsAdapter.getCurrentList();
                 int index = connectionsIndex;
                 if (list != null && list.size() > index) {
-                    ConnectivityToggle toggle = ((SimpleTextItem) list.get(index)).toggle;
+                    ConnectivityToggle toggle = list.get(index).toggle;
                     if (toggle == ConnectivityToggle.AIRPLANE_MODE) {
                         IntentLauncher.getInstance().openAirplaneModeSettings(this);
                     } else if (toggle == ConnectivityToggle.WIFI) {
@@ -1624,24 +1604,23 @@ public class MainV2Activity extends AppCompatActivity {
             if (hideAppsIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = hideAppsAdapter;
-            if (adapter == null) {
+            if (hideAppsAdapter == null) {
                 return;
             }
-            List list = adapter.getCurrentList();
+            List<CheckBoxItem> list = hideAppsAdapter.getCurrentList();
             int index = hideAppsIndex;
             if (list == null || list.size() <= index) {
                 return;
             }
             LauncherRepository repository = new LauncherRepository(getApplication());
-            CheckBoxItem item = (CheckBoxItem) list.get(index);
+            CheckBoxItem item = list.get(index);
             // Same flip-then-count as the shortcut list. Example: with 5 apps of which 4 are
             // hidden, hiding the fifth gives a count of 5, which is not below 5, so the change is
             // undone.
             item.checked = item.checked == 1 ? 0 : 1;
             // Not every app may be hidden
-            if (((List) list.stream().filter(checkItem -> isHiddenFilter((CheckBoxItem) checkItem))
-                    .collect(Collectors.toList())).size() < list.size()) {
+            if (list.stream().filter(checkItem -> isHiddenFilter(checkItem))
+                    .collect(Collectors.toList()).size() < list.size()) {
                 if (item.checked == 1) {
                     repository.insertHiddenApp(new HideAppItem(item.packageName));
                 } else {
@@ -1660,13 +1639,13 @@ public class MainV2Activity extends AppCompatActivity {
             if (optionIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = chooseAppOptionsAdapter;
-            List options;
-            if (adapter == null || appListAdapter == null || (options = adapter.getCurrentList()) == null
+            List<TextItem2> options;
+            if (chooseAppOptionsAdapter == null || appListAdapter == null
+                    || (options = chooseAppOptionsAdapter.getCurrentList()) == null
                     || options.size() <= optionIndex) {
                 return;
             }
-            TextItem2 selectedAction = (TextItem2) options.get(optionIndex);
+            TextItem2 selectedAction = options.get(optionIndex);
             List<AppItem2> apps = appListAdapter.getCurrentList();
             int appIndex = appListIndex;
             if (appIndex < 0) {
@@ -1705,16 +1684,15 @@ public class MainV2Activity extends AppCompatActivity {
             if (wallpaperIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = wallpaperAdapter;
-            if (adapter == null) {
+            if (wallpaperAdapter == null) {
                 return;
             }
-            List list = adapter.getCurrentList();
+            List<SelectionItem> list = wallpaperAdapter.getCurrentList();
             int index = wallpaperIndex;
             if (list == null || list.size() <= index) {
                 return;
             }
-            WallpaperAction action = ((SelectionItem) list.get(index)).action;
+            WallpaperAction action = list.get(index).action;
             // Asks for media permissions first. The current system wallpaper is copied once they
             // are granted.
             if (action == WallpaperAction.SYNC_YOUR_WALLPAPER) {
@@ -1746,12 +1724,11 @@ public class MainV2Activity extends AppCompatActivity {
             if (aboutUsIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = aboutUsAdapter;
-            if (adapter != null) {
-                List list = adapter.getCurrentList();
+            if (aboutUsAdapter != null) {
+                List<TextItem> list = aboutUsAdapter.getCurrentList();
                 int index = aboutUsIndex;
                 if (list != null && list.size() > index) {
-                    MainMenuAction action = ((TextItem) list.get(index)).action;
+                    MainMenuAction action = list.get(index).action;
                     if (action == MainMenuAction.CONTACT_US) {
                         // The recipient comes from the remote config key email_v2, and the body
                         // carries device info from StringHelper.
@@ -1774,12 +1751,11 @@ public class MainV2Activity extends AppCompatActivity {
             if (videoIndex < 0) {
                 return;
             }
-            AsyncDiffAdapter adapter = videoAdapter;
-            if (adapter != null) {
-                List list = adapter.getCurrentList();
+            if (videoAdapter != null) {
+                List<TextItem3> list = videoAdapter.getCurrentList();
                 int index = videoIndex;
                 if (list != null && list.size() > index) {
-                    DefaultLauncherAction type = ((TextItem3) list.get(index)).type;
+                    DefaultLauncherAction type = list.get(index).type;
                     String key;
                     // Each tutorial maps to a remote config key that holds its video URL. Unknown
                     // types do nothing.
@@ -2178,7 +2154,7 @@ public class MainV2Activity extends AppCompatActivity {
      */
     private void saveSharedImage(String type, Intent intent) {
         if (type.startsWith("image/")) {
-            Uri imageUri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
+            Uri imageUri = intent.getParcelableExtra("android.intent.extra.STREAM");
             if (imageUri != null) {
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -2479,7 +2455,7 @@ public class MainV2Activity extends AppCompatActivity {
             Glide.with(this).load(resource).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()
                     .into(binding.layoutTopBar.ivBattery);
             // The text truncates the level, so 99.5 reads "99%".
-            binding.layoutTopBar.tvBattery.setText(String.format("%s%%", Integer.valueOf((int) batteryLevel)));
+            binding.layoutTopBar.tvBattery.setText(String.format("%s%%", (int) batteryLevel));
         }
     }
 
@@ -4060,14 +4036,13 @@ public class MainV2Activity extends AppCompatActivity {
         } else if (current == Screen.SCREEN_SELECT_SHORTCUT_APPS) {
             // The hide and shortcut lists also switch the center caption to match the newly
             // highlighted row.
-            AsyncDiffAdapter adapter = selectShortcutAdapter;
-            if (adapter != null) {
-                List list = adapter.getCurrentList();
+            if (selectShortcutAdapter != null) {
+                List<CheckItem> list = selectShortcutAdapter.getCurrentList();
                 if (list != null) {
                     int size = list.size();
                     int index = selectShortcutIndex;
                     if (size > index) {
-                        if (((CheckItem) list.get(index)).checked == 0) {
+                        if (list.get(index).checked == 0) {
                             setMarkLabels();
                         } else {
                             setUnmarkLabels();
@@ -4079,14 +4054,13 @@ public class MainV2Activity extends AppCompatActivity {
         } else if (current == Screen.SCREEN_CONNECTIONS_CTR) {
             scrollToConnections(connectionsIndex);
         } else if (current == Screen.SCREEN_SELECT_HIDE_APPS) {
-            AsyncDiffAdapter adapter = hideAppsAdapter;
-            if (adapter != null) {
-                List list = adapter.getCurrentList();
+            if (hideAppsAdapter != null) {
+                List<CheckBoxItem> list = hideAppsAdapter.getCurrentList();
                 if (list != null) {
                     int size = list.size();
                     int index = hideAppsIndex;
                     if (size > index) {
-                        if (((CheckBoxItem) list.get(index)).checked == 0) {
+                        if (list.get(index).checked == 0) {
                             setHideLabels();
                         } else {
                             setVisibleLabels();
