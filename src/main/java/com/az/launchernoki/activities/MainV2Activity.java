@@ -1981,17 +1981,16 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(aboutUsAdapter);
-        SelectionTracker<Long> tracker = aboutUsTracker = new SelectionTracker.Builder<>("card_selection", recyclerView,
+        aboutUsTracker = new SelectionTracker.Builder<>("card_selection", recyclerView,
                 new TextOnlyListAdapter.KeyProvider(), new TextOnlyListAdapter.DetailsLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        aboutUsAdapter.setSelectionTracker(tracker);
+        aboutUsAdapter.setSelectionTracker(aboutUsTracker);
         // The observer copies the selected key into the index. Keys are parsed as list positions,
         // so each adapter's key provider must hand out positions.
         aboutUsTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = aboutUsTracker;
-                if (current != null && current.hasSelection()) {
+                if (aboutUsTracker != null && aboutUsTracker.hasSelection()) {
                     for (Long id : aboutUsTracker.getSelection()) {
                         aboutUsIndex = Integer.parseInt("" + id);
                     }
@@ -2019,15 +2018,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(connectionsAdapter);
-        SelectionTracker<Long> tracker = connectionsTracker = new SelectionTracker.Builder<>("card_selection",
+        connectionsTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextOnlyItemAdapter.KeyProvider(), new TextOnlyItemAdapter.DetailsLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        connectionsAdapter.setSelectionTracker(tracker);
+        connectionsAdapter.setSelectionTracker(connectionsTracker);
         connectionsTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = connectionsTracker;
-                if (current != null && current.hasSelection()) {
+                if (connectionsTracker != null && connectionsTracker.hasSelection()) {
                     for (Long id : connectionsTracker.getSelection()) {
                         connectionsIndex = Integer.parseInt("" + id);
                     }
@@ -2059,15 +2057,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(chooseAppOptionsAdapter);
-        SelectionTracker<Long> tracker = optionAppTracker = new SelectionTracker.Builder<>("card_selection",
+        optionAppTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextAdapter.TextKeyProvider(), new TextAdapter.TextLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        chooseAppOptionsAdapter.setSelectionTracker(tracker);
+        chooseAppOptionsAdapter.setSelectionTracker(optionAppTracker);
         optionAppTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = optionAppTracker;
-                if (current != null && current.hasSelection()) {
+                if (optionAppTracker != null && optionAppTracker.hasSelection()) {
                     for (Long id : optionAppTracker.getSelection()) {
                         optionAppIndex = Integer.parseInt("" + id);
                     }
@@ -2124,15 +2121,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(optionCallAdapter);
-        SelectionTracker<Long> tracker = optionCallTracker = new SelectionTracker.Builder<>("card_selection",
+        optionCallTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new PlainTextAdapter.PlainTextKeyProvider(), new PlainTextAdapter.PlainTextLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        optionCallAdapter.setSelectionTracker(tracker);
+        optionCallAdapter.setSelectionTracker(optionCallTracker);
         optionCallTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = optionCallTracker;
-                if (current != null && current.hasSelection()) {
+                if (optionCallTracker != null && optionCallTracker.hasSelection()) {
                     for (Long id : optionCallTracker.getSelection()) {
                         optionCallIndex = Integer.parseInt("" + id);
                     }
@@ -2203,15 +2199,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(positionAdapter);
-        SelectionTracker<Long> tracker = shortcutPositionTracker = new SelectionTracker.Builder<>("card_selection",
+        shortcutPositionTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new RadioButtonAdapter.RadioKeyProvider(), new RadioButtonAdapter.RadioLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        positionAdapter.setSelectionTracker(tracker);
+        positionAdapter.setSelectionTracker(shortcutPositionTracker);
         shortcutPositionTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = shortcutPositionTracker;
-                if (current != null && current.hasSelection()) {
+                if (shortcutPositionTracker != null && shortcutPositionTracker.hasSelection()) {
                     for (Long id : shortcutPositionTracker.getSelection()) {
                         positionIndex = Integer.parseInt("" + id);
                     }
@@ -2284,15 +2279,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(hideAppsAdapter);
-        SelectionTracker<Long> tracker = hideAppsTracker = new SelectionTracker.Builder<>("card_selection",
+        hideAppsTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new CheckBoxAdapter.CheckBoxKeyProvider(), new CheckBoxAdapter.CheckBoxLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        hideAppsAdapter.setSelectionTracker(tracker);
+        hideAppsAdapter.setSelectionTracker(hideAppsTracker);
         hideAppsTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = hideAppsTracker;
-                if (current != null && current.hasSelection()) {
+                if (hideAppsTracker != null && hideAppsTracker.hasSelection()) {
                     for (Long id : hideAppsTracker.getSelection()) {
                         hideAppsIndex = Integer.parseInt("" + id);
                     }
@@ -2341,15 +2335,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(selectShortcutAdapter);
-        SelectionTracker<Long> tracker = selectShortcutTracker = new SelectionTracker.Builder<>("card_selection",
+        selectShortcutTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new CheckboxAppAdapter.CheckboxKeyProvider(), new CheckboxAppAdapter.CheckboxLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        selectShortcutAdapter.setSelectionTracker(tracker);
+        selectShortcutAdapter.setSelectionTracker(selectShortcutTracker);
         selectShortcutTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = selectShortcutTracker;
-                if (current != null && current.hasSelection()) {
+                if (selectShortcutTracker != null && selectShortcutTracker.hasSelection()) {
                     for (Long id : selectShortcutTracker.getSelection()) {
                         selectShortcutIndex = Integer.parseInt("" + id);
                     }
@@ -2376,15 +2369,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(shortcutEditAdapter);
-        SelectionTracker<Long> tracker = shortcutEditTracker = new SelectionTracker.Builder<>("card_selection",
+        shortcutEditTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextAdapter2.TextKeyProvider(), new TextAdapter2.TextLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        shortcutEditAdapter.setSelectionTracker(tracker);
+        shortcutEditAdapter.setSelectionTracker(shortcutEditTracker);
         shortcutEditTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = shortcutEditTracker;
-                if (current != null && current.hasSelection()) {
+                if (shortcutEditTracker != null && shortcutEditTracker.hasSelection()) {
                     for (Long id : shortcutEditTracker.getSelection()) {
                         shortcutEditIndex = Integer.parseInt("" + id);
                     }
@@ -2410,15 +2402,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(videoAdapter);
-        SelectionTracker<Long> tracker = videoTutorialTracker = new SelectionTracker.Builder<>("card_selection",
+        videoTutorialTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextOnlyListAdapter.KeyProvider(), new TextOnlyListAdapter.DetailsLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        videoAdapter.setSelectionTracker(tracker);
+        videoAdapter.setSelectionTracker(videoTutorialTracker);
         videoTutorialTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = videoTutorialTracker;
-                if (current != null && current.hasSelection()) {
+                if (videoTutorialTracker != null && videoTutorialTracker.hasSelection()) {
                     for (Long id : videoTutorialTracker.getSelection()) {
                         videoIndex = Integer.parseInt("" + id);
                     }
@@ -2470,15 +2461,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(wallpaperAdapter);
-        SelectionTracker<Long> tracker = wallpaperTracker = new SelectionTracker.Builder<>("card_selection",
+        wallpaperTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new TextSelectionAdapter.SelectionKeyProvider(), new TextSelectionAdapter.SelectionLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        wallpaperAdapter.setSelectionTracker(tracker);
+        wallpaperAdapter.setSelectionTracker(wallpaperTracker);
         wallpaperTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = wallpaperTracker;
-                if (current != null && current.hasSelection()) {
+                if (wallpaperTracker != null && wallpaperTracker.hasSelection()) {
                     for (Long id : wallpaperTracker.getSelection()) {
                         wallpaperIndex = Integer.parseInt("" + id);
                     }
@@ -3406,15 +3396,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, appGridColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(appListAdapter);
-        SelectionTracker<Long> tracker = appListTracker = new SelectionTracker.Builder<>("card_selection",
+        appListTracker = new SelectionTracker.Builder<>("card_selection",
                 recyclerView, new AppIconAdapter.KeyProvider(), new AppIconAdapter.DetailsLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        appListAdapter.setSelectionTracker(tracker);
+        appListAdapter.setSelectionTracker(appListTracker);
         appListTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = appListTracker;
-                if (current != null && current.hasSelection()) {
+                if (appListTracker != null && appListTracker.hasSelection()) {
                     for (Long id : appListTracker.getSelection()) {
                         appListIndex = Integer.parseInt("" + id);
                     }
@@ -3465,15 +3454,14 @@ public class MainV2Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(createSingleSpanLayoutManager(recyclerView, singleColumnCount,
                 GridLayoutManager.VERTICAL));
         recyclerView.setAdapter(gotoAdapter);
-        SelectionTracker<Long> tracker = gotoTracker = new SelectionTracker.Builder<>("card_selection", recyclerView,
+        gotoTracker = new SelectionTracker.Builder<>("card_selection", recyclerView,
                 new TitleDescAdapter.KeyProvider(), new TitleDescAdapter.DetailsLookup(recyclerView),
                 StorageStrategy.createLongStorage()).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything()).build();
-        gotoAdapter.setSelectionTracker(tracker);
+        gotoAdapter.setSelectionTracker(gotoTracker);
         gotoTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {
             @Override
             public void onSelectionChanged() {
-                SelectionTracker<Long> current = gotoTracker;
-                if (current != null && current.hasSelection()) {
+                if (gotoTracker != null && gotoTracker.hasSelection()) {
                     for (Long id : gotoTracker.getSelection()) {
                         gotoIndex = Integer.parseInt("" + id);
                     }
