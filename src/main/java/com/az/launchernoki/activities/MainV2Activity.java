@@ -663,7 +663,7 @@ public class MainV2Activity extends AppCompatActivity {
                 }
                 // Needs key0Letters filled by initKeyLetters. With an empty string, this substring
                 // call throws.
-                setStrBrandName(key0Letters.substring(key0Index, key0Index + 1));
+                previewBrandNameCharacter(key0Letters.substring(key0Index, key0Index + 1));
                 // Restarts the 700 ms window. Another press inside it replaces the shown character
                 // instead of adding one.
                 scheduleBrandNameCommit();
@@ -693,7 +693,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (key1Index < 0 || key1Index >= length) {
                     key1Index = 0;
                 }
-                setStrBrandName(key1Letters.substring(key1Index, key1Index + 1));
+                previewBrandNameCharacter(key1Letters.substring(key1Index, key1Index + 1));
                 scheduleBrandNameCommit();
             }
         } else {
@@ -719,7 +719,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (key2Index < 0 || key2Index >= length) {
                     key2Index = 0;
                 }
-                setStrBrandName(key2Letters.substring(key2Index, key2Index + 1));
+                previewBrandNameCharacter(key2Letters.substring(key2Index, key2Index + 1));
                 scheduleBrandNameCommit();
             }
         } else {
@@ -745,7 +745,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (key3Index < 0 || key3Index >= length) {
                     key3Index = 0;
                 }
-                setStrBrandName(key3Letters.substring(key3Index, key3Index + 1));
+                previewBrandNameCharacter(key3Letters.substring(key3Index, key3Index + 1));
                 scheduleBrandNameCommit();
             }
         } else {
@@ -771,7 +771,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (key4Index < 0 || key4Index >= length) {
                     key4Index = 0;
                 }
-                setStrBrandName(key4Letters.substring(key4Index, key4Index + 1));
+                previewBrandNameCharacter(key4Letters.substring(key4Index, key4Index + 1));
                 scheduleBrandNameCommit();
             }
         } else {
@@ -797,7 +797,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (key5Index < 0 || key5Index >= length) {
                     key5Index = 0;
                 }
-                setStrBrandName(key5Letters.substring(key5Index, key5Index + 1));
+                previewBrandNameCharacter(key5Letters.substring(key5Index, key5Index + 1));
                 scheduleBrandNameCommit();
             }
         } else {
@@ -823,7 +823,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (key6Index < 0 || key6Index >= length) {
                     key6Index = 0;
                 }
-                setStrBrandName(key6Letters.substring(key6Index, key6Index + 1));
+                previewBrandNameCharacter(key6Letters.substring(key6Index, key6Index + 1));
                 scheduleBrandNameCommit();
             }
         } else {
@@ -849,7 +849,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (key7Index < 0 || key7Index >= length) {
                     key7Index = 0;
                 }
-                setStrBrandName(key7Letters.substring(key7Index, key7Index + 1));
+                previewBrandNameCharacter(key7Letters.substring(key7Index, key7Index + 1));
                 scheduleBrandNameCommit();
             }
         } else {
@@ -875,7 +875,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (key8Index < 0 || key8Index >= length) {
                     key8Index = 0;
                 }
-                setStrBrandName(key8Letters.substring(key8Index, key8Index + 1));
+                previewBrandNameCharacter(key8Letters.substring(key8Index, key8Index + 1));
                 scheduleBrandNameCommit();
             }
         } else {
@@ -901,7 +901,7 @@ public class MainV2Activity extends AppCompatActivity {
                 if (key9Index < 0 || key9Index >= length) {
                     key9Index = 0;
                 }
-                setStrBrandName(key9Letters.substring(key9Index, key9Index + 1));
+                previewBrandNameCharacter(key9Letters.substring(key9Index, key9Index + 1));
                 scheduleBrandNameCommit();
             }
         } else {
@@ -1013,8 +1013,8 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     /**
-     * Home captions. Left opens Go to through onBackspace, center opens the app list through
-     * handleOkPress, and right opens the alarm clock through navigateBack.
+     * Home captions. Left opens Go to through onSoftLeftKey, center opens the app list through
+     * handleOkPress, and right opens the alarm clock through onSoftRightKey.
      */
     private void setGotoLabels() {
         if (!isDestroyed() && binding != null) {
@@ -1023,8 +1023,8 @@ public class MainV2Activity extends AppCompatActivity {
     }
 
     /**
-     * Dialer captions. Left opens the call options through onBackspace; right deletes one digit
-     * through navigateBack.
+     * Dialer captions. Left opens the call options through onSoftLeftKey; right deletes one digit
+     * through onSoftRightKey.
      */
     private void setDialLabels() {
         if (!isDestroyed() && binding != null) {
@@ -1086,19 +1086,19 @@ public class MainV2Activity extends AppCompatActivity {
         binding.layoutKeyboard.functionTopRightButton.setOnClickListener(new FastClickListener() {
             @Override
             public void onSingleClick(View view) {
-                navigateBack();
+                onSoftRightKey();
             }
         });
-        // Soft right key: a short press runs navigateBack, a long press clears the whole dialed
+        // Soft right key: a short press runs onSoftRightKey, a long press clears the whole dialed
         // number.
         binding.layoutKeyboard.functionTopRightButton.setOnLongClickListener(this::onDialedLongClick);
         binding.layoutKeyboard.functionTopLeftButton.setOnClickListener(new FastClickListener() {
             @Override
             public void onSingleClick(View view) {
-                onBackspace();
+                onSoftLeftKey();
             }
         });
-        // Soft left key: a short press runs onBackspace, a long press clears the brand name.
+        // Soft left key: a short press runs onSoftLeftKey, a long press clears the brand name.
         binding.layoutKeyboard.functionTopLeftButton.setOnLongClickListener(this::onBrandClearLongClick);
         binding.layoutKeyboard.musicOffIcon.setOnLongClickListener(this::onMuteLongClick);
         binding.layoutKeyboard.btnFlash.setOnLongClickListener(this::onCameraLongClick);
@@ -1785,7 +1785,7 @@ public class MainV2Activity extends AppCompatActivity {
      * from the dialer it opens the call options. On the brand-name screen it deletes the last
      * committed character.
      */
-    private void onBackspace() {
+    private void onSoftLeftKey() {
         Screen current = screenState;
         if (current == null) {
             return;
@@ -1862,7 +1862,7 @@ public class MainV2Activity extends AppCompatActivity {
      * Soft right key. On home it opens the alarm clock instead of changing screens. On the dialer
      * it deletes one digit and returns home only once the number is empty.
      */
-    private void navigateBack() {
+    private void onSoftRightKey() {
         Screen current = screenState;
         if (current == null) {
             return;
@@ -3560,7 +3560,7 @@ public class MainV2Activity extends AppCompatActivity {
     /**
      * Appends are refused once the committed name exceeds 50 characters.
      */
-    private void setStrBrandName(String value) {
+    private void previewBrandNameCharacter(String value) {
         if (StringHelper.getInstance().isNotEmpty(strBrandName) && strBrandName.length() > 50) {
             return;
         }
@@ -3805,7 +3805,7 @@ public class MainV2Activity extends AppCompatActivity {
             appendPhoneNumber("*");
             scheduleCallLoad();
         } else if (current == Screen.SCREEN_BRAND_NAME_CHANGE) {
-            setStrBrandName("*");
+            previewBrandNameCharacter("*");
             scheduleBrandNameCommit();
         }
     }
@@ -3821,7 +3821,7 @@ public class MainV2Activity extends AppCompatActivity {
             appendPhoneNumber("#");
             scheduleCallLoad();
         } else if (current == Screen.SCREEN_BRAND_NAME_CHANGE) {
-            setStrBrandName("#");
+            previewBrandNameCharacter("#");
             scheduleBrandNameCommit();
         }
     }
